@@ -1,0 +1,173 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class HighScoreScreen extends LoadingScreen
+{
+	private NamedItem saveButton;
+	private NamedItem backButton;
+	private RankingEntry[] scores;
+	private Panel main,v0,v1,v2;
+	private TextField nameField;
+	private int NameEntryIndex = 0;
+	/**
+	 * Shows at most ten entries. Each entry without a name gets a text field, but only the last
+	 * such field is kept in nameField and saved at NameEntryIndex.
+	 */
+	public HighScoreScreen(RankingEntry[] entries)
+	{
+		saveButton = new NamedItem("Salvar");
+		backButton = new NamedItem("Voltar");
+		nameField = null;
+		initComponents();
+		scores = entries;
+		
+		this.setMargins(new Margins());
+			try{
+			      this.setBackgroundImage(PixelImage.load("/extra/res/bg.png"));
+			    }
+			    catch(IOException e){
+			      e.printStackTrace();
+			    }
+	
+	main = new Panel(new GridLayout(1));
+		
+	v0 = new Panel(new GridLayout(2));
+	v1 = new Panel(new GridLayout(2));
+	v2 = new Panel(new GridLayout(2));
+	
+	main.addComponent(v0);
+	main.addComponent(v1);
+	main.addComponent(v2);
+	
+		
+		int length = entries.length;
+		// Ten digits fix the width of the score column, and the name column takes what is left.
+		TextMeasurer tm = new TextMeasurer("2222222222");
+		int tempw = tm.getPreferredWidth();
+
+		for (int i = 0; i < 10 && i < length; i++) {
+			try {
+				Component nomePlayer = null;
+				Component pront = null;
+
+				pront = new Label(i + 1 + "");
+				
+				if (scores[i].getName() == null || scores[i].getName() == "")
+				{
+					TextField tf = new TextField();
+					nameField = tf;
+					// The field gets the screen width minus the score column, the rank label and 5
+					// px.
+					tf.setPreferredWidth(getWidth()-(tempw + pront.getPreferredWidth()  + 5));
+					NameEntryIndex = i;
+					
+					v1.addComponent(tf);
+
+				}else{
+					
+					nomePlayer = new Label(scores[i].getName());
+					nomePlayer.setFocusable(true);
+					
+					nomePlayer.setBorder(new Transition());
+					nomePlayer.setMargins(new Margins());
+					nomePlayer.getStyle().setBorder((Border) null);
+					nomePlayer.getSelectedStyle().setBorder((Border) null);
+					v1.addComponent(nomePlayer);
+					
+				}
+				
+				Component pont = null;
+				pont = new Label(scores[i].getScore()+ "");
+				pont.setFocusable(true);
+				
+				pont.setBorder(new Transition());
+				pont.setMargins(new Margins());
+				pont.getStyle().setBorder((Border)null);
+				pont.getSelectedStyle().setBorder((Border)null);
+				pont.setPreferredWidth(tempw);
+				pront.setBorder(new Transition());
+				pront.setMargins(new Margins());
+				pront.getStyle().setBorder((Border)null);
+				pront.getSelectedStyle().setBorder( (Border)null);
+				
+				v0.addComponent(pront);
+				v2.addComponent(pont);
+				
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+		v2.setPreferredWidth(tempw);
+		
+		// The save command is offered only when a name can be entered. Otherwise focus goes to the
+		// first name row.
+		if (nameField != null)
+		{
+			this.addCommand(saveButton );
+			nameField.requestFocus();
+			
+		}
+		else
+		{
+			this.addCommand(backButton);
+			v1.getComponent(0). requestFocus();
+		}
+		
+	}
+
+	public final void onUpdate()
+	{
+		addWidget(main);
+		
+	}
+
+	@Override
+	protected final void onCommand(NamedItem button)
+	{
+		if (saveButton == button)
+		{
+			// An empty name is saved as "Anonym".
+			if (nameField.getText().equals(""))
+			{
+				nameField.setText("Anonym");
+			}
+
+			// At most ten entries are copied. NameEntryIndex is below ten because it is set only
+			// inside a loop bounded by ten.
+			int length = scores.length;
+			RankingEntry[] newScores;
+			if (length > 10)
+			{
+				newScores = new RankingEntry[10];
+			}
+			else
+			{
+				newScores = new RankingEntry[length];
+			}
+
+			for (int i = 0; i < 10 && i < length; i++)
+			{
+				newScores[i] = scores[i];
+			}
+
+			newScores[NameEntryIndex].setName(nameField.getText());
+			RankingStore.save();
+			String key = "score";
+			RankingEntry[] temp = newScores;
+			RankingEntry dummy = new RankingEntry();
+			
+			// The key is set before saving under that same key.
+			ScoreStore.setKey(key);
+			
+			ScoreStore.save(temp, key);
+			getParentScreen().show();
+
+		}
+		else if (backButton == button)
+		{
+			getParentScreen().show();
+		}
+	}
+}

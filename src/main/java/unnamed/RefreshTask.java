@@ -1,0 +1,17 @@
+package unnamed;
+
+final class RefreshTask implements Runnable {
+    private final TextBoxCommandListener owner;
+    RefreshTask(TextBoxCommandListener owner) {
+        this.owner=owner;
+    }
+    /**
+     * Redraws only if the owner's screen is still the dispatcher's current one. A screen switched
+     * away meanwhile is not shown.
+     */
+    public final void run() {
+        if (unnamed.InputHandler.getDisplay(unnamed.TextBoxCommandListener.getOwner(owner)).getCurrentScreen() == unnamed.Dispatcher.getInstance().getCurrent()) {
+            unnamed.InputHandler.getDisplay(unnamed.TextBoxCommandListener.getOwner(owner)).getCurrentScreen().show();
+        }
+    }
+}
