@@ -34,10 +34,9 @@ public abstract class Font2 {
         return substringWidth;
     }
 
-    // measures from the start of the string; the offset is not applied
     public int measureSubstring(String str, int offset, int len) {
         char[] characters = str.toCharArray();
-        return measureChars(characters, 0, len);
+        return measureChars(characters, offset, len);
     }
 
     public int measureString(String str) {
@@ -52,7 +51,7 @@ public abstract class Font2 {
 
     public abstract int getHeight();
 
-    abstract void drawChar(Graphics2 g, char character, int x, int y);
+    abstract void drawChar(GraphicsContext g, char character, int x, int y);
 
     /**
      * Falls back lazily to TextHandle.EMPTY on first use.
@@ -65,7 +64,7 @@ public abstract class Font2 {
    /**
     * Draws left to right, advancing x by each character's width; y stays fixed.
     */
-   void drawChars(Graphics2 c, char[] characters, int offset, int length, int x, int y) {
+   void drawChars(GraphicsContext c, char[] characters, int offset, int length, int x, int y) {
         for (int i = 0; i < length; i++) {
             char character = characters[offset + i];
             drawChar(c, character, x, y);

@@ -268,9 +268,9 @@ public final class GameCanvas2 extends Canvas
     }
 
     //load an image, making magenta pixels transparent
-    private static Image loadImage(String filename)
+    private static Image loadImage(String filename) throws IOException
     {
-      ResourceLoader resourcefile = ResourceLoader.load(filename);
+      PixelImage resourcefile = PixelImage.load(filename);
       int rgb[] = resourcefile.getPixels();
       for ( int i = 0; i < rgb.length; i++)
       {
@@ -645,9 +645,9 @@ public final class GameCanvas2 extends Canvas
         else//go to high-score screen
         {
           //SAVING SCORE
-          RankingStore.load();
+          ScoreStore.load();
           HighScoreScreen hs;
-          ScoreEntry[] scores = RankingStore.getEntries();
+          ScoreEntry[] scores = ScoreStore.getScores();
           int scoreEntries = scores . length;
           // One slot larger than the stored list, so the current score can be appended at the end.
           ScoreEntry[] newScores = new ScoreEntry[scoreEntries + 1];
@@ -663,12 +663,12 @@ public final class GameCanvas2 extends Canvas
           newScores[scoreEntries] = new ScoreEntry();
           newScores[scoreEntries].setScore( score );
           DateStamp ds = new DateStamp();
-          // The date is joined as day/month/year, with no zero padding.
-          newScores[scoreEntries].setDate( new StringBuffer().append(ds.getDay()).append("/").append(ds.getMonth()).append("/").append(ds.getYear()).toString() );
+          // The date is joined as day/month/year, day and month zero-padded (05/03/2026).
+          newScores[scoreEntries].setDate( new StringBuffer().append(ds.getDayOfMonth()).append("/").append(ds.getMonth()).append("/").append(ds.getYear()).toString() );
           new RankingWriter().write( newScores, 2 );
           //SAVED AND DISPLAYED
           hs = new HighScoreScreen( newScores );
-          hs . setReturnScreen( JassMidlet.getInstance().getMenu() ) . show();
+          hs . setNextScreen( JassMidlet.getInstance().getMenu() ) . show();
         }
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Reports readiness and accepts a Graphics2 canvas as a listener.
+ * Reports readiness and accepts a GraphicsContext canvas as a listener.
  */
 public interface Handler {
     boolean isReady();
-    void addListener(Graphics2 targetCanvas);
+    void addListener(GraphicsContext targetCanvas);
 }

@@ -6,7 +6,7 @@ public final class HighScoreScreen extends LoadingScreen
 {
 	private NamedItem saveButton;
 	private NamedItem backButton;
-	private RankingEntry[] scores;
+	private ScoreEntry[] scores;
 	private Panel main,v0,v1,v2;
 	private TextField nameField;
 	private int NameEntryIndex = 0;
@@ -14,12 +14,12 @@ public final class HighScoreScreen extends LoadingScreen
 	 * Shows at most ten entries. Each entry without a name gets a text field, but only the last
 	 * such field is kept in nameField and saved at NameEntryIndex.
 	 */
-	public HighScoreScreen(RankingEntry[] entries)
+	public HighScoreScreen(ScoreEntry[] entries)
 	{
 		saveButton = new NamedItem("Salvar");
 		backButton = new NamedItem("Voltar");
 		nameField = null;
-		initComponents();
+		resetCommands();
 		scores = entries;
 		
 		this.setMargins(new Margins());
@@ -43,7 +43,7 @@ public final class HighScoreScreen extends LoadingScreen
 		
 		int length = entries.length;
 		// Ten digits fix the width of the score column, and the name column takes what is left.
-		TextMeasurer tm = new TextMeasurer("2222222222");
+		Label tm = new Label("2222222222");
 		int tempw = tm.getPreferredWidth();
 
 		for (int i = 0; i < 10 && i < length; i++) {
@@ -117,9 +117,9 @@ public final class HighScoreScreen extends LoadingScreen
 		
 	}
 
-	public final void onUpdate()
+	public final void onStart()
 	{
-		addWidget(main);
+		addChild(main);
 		
 	}
 
@@ -137,14 +137,14 @@ public final class HighScoreScreen extends LoadingScreen
 			// At most ten entries are copied. NameEntryIndex is below ten because it is set only
 			// inside a loop bounded by ten.
 			int length = scores.length;
-			RankingEntry[] newScores;
+			ScoreEntry[] newScores;
 			if (length > 10)
 			{
-				newScores = new RankingEntry[10];
+				newScores = new ScoreEntry[10];
 			}
 			else
 			{
-				newScores = new RankingEntry[length];
+				newScores = new ScoreEntry[length];
 			}
 
 			for (int i = 0; i < 10 && i < length; i++)
@@ -153,21 +153,21 @@ public final class HighScoreScreen extends LoadingScreen
 			}
 
 			newScores[NameEntryIndex].setName(nameField.getText());
-			RankingStore.save();
+			ScoreStore.save();
 			String key = "score";
-			RankingEntry[] temp = newScores;
-			RankingEntry dummy = new RankingEntry();
+			ScoreEntry[] temp = newScores;
+			ScoreEntry dummy = new ScoreEntry();
 			
 			// The key is set before saving under that same key.
 			ScoreStore.setKey(key);
 			
 			ScoreStore.save(temp, key);
-			getParentScreen().show();
+			getNextScreen().show();
 
 		}
 		else if (backButton == button)
 		{
-			getParentScreen().show();
+			getNextScreen().show();
 		}
 	}
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class JsonBinder  {
 	/**
 	 * Fills each property of item from the same-named key in json, picking the reader by the
@@ -7,7 +11,7 @@ public final class JsonBinder  {
 	 * reach the caller. Any other exception is printed and ends the loop, so that property and all
 	 * later ones keep their previous values.
 	 */
-	public static PropertyHolder populateFromJson(PropertyHolder item,JsonObject json, int scale) 
+	public static PropertyHolder populateFromJson(PropertyHolder item,JSONObject json, int scale) 
 	{
 		int i = 0;
 		try{
@@ -43,25 +47,25 @@ public final class JsonBinder  {
 				
 			}else if(field.hasType(6)){
 				
-				JsonObject jobj = json.getObject(field.getName());
+				JSONObject jobj = json.getJSONObject(field.getName());
 				
 				item.setProperty(i,populateFromJson((PropertyHolder) null, jobj , scale));
 				
 			}else if(field.hasType(9)){
 									
-				JsonArray array = json.getArray(field.getName());
-				PropertyHolder[] items = new PropertyHolder[array.size()];
+				JSONArray array = json.getJSONArray(field.getName());
+				PropertyHolder[] items = new PropertyHolder[array.length()];
 				
-				// Every element must be a JSON object. Anything else throws JsonException, which
+				// Every element must be a JSON object. Anything else throws JSONException, which
 				// the outer catch prints, so this property and all later ones stay unset.
 				for (int j = 0; j< items.length; j++) {
 					PropertyHolder temp = (PropertyHolder) null;
 					Object jobj = array.get(j);
 					
-					if (jobj instanceof JsonObject) {
-						items[j] = populateFromJson(temp, (JsonObject) jobj, scale);
+					if (jobj instanceof JSONObject) {
+						items[j] = populateFromJson(temp, (JSONObject) jobj, scale);
 			        } else {
-			            throw new JsonException("JSONArray[" + j + "] is not a JSONObject.");
+			            throw new JSONException("JSONArray[" + j + "] is not a JSONObject.");
 			        }
 					
 				}
@@ -70,8 +74,8 @@ public final class JsonBinder  {
 				
 			}else if(field.hasType(11)){
 									
-				JsonArray array = json.getArray(field.getName());
-				int[] items = new int[array.size()];
+				JSONArray array = json.getJSONArray(field.getName());
+				int[] items = new int[array.length()];
 				
 				for (int i1 = 0; i1< items.length; i1++) {
 					
@@ -85,8 +89,8 @@ public final class JsonBinder  {
 				
 			}else if(field.hasType(13)){
 									
-				JsonArray array = json.getArray(field.getName());
-				String[] items = new String[array.size()];
+				JSONArray array = json.getJSONArray(field.getName());
+				String[] items = new String[array.length()];
 				
 				for (int i1 = 0; i1< items.length; i1++) {
 					
@@ -98,7 +102,7 @@ public final class JsonBinder  {
 				
 			}else if(field.hasType(12)){
 				
-			    	JsonObject jobj = json.getObject(field.getName());
+			    	JSONObject jobj = json.getJSONObject(field.getName());
 			    	RgbPaint items;
 					
 					// The nested object fills a fresh RgbPaint, and only its shape is stored in
@@ -111,8 +115,8 @@ public final class JsonBinder  {
 				// missing array, or i being 0.
 				try{
 						
-				JsonArray array = json.getArray(field.getName());
-				int[] items = new int[array.size()];
+				JSONArray array = json.getJSONArray(field.getName());
+				int[] items = new int[array.length()];
 				
 				for (int i1 = 0; i1< items.length; i1++) {
 					

@@ -14,7 +14,7 @@ public class LoadingScreen extends FormScreen implements ActionHandler {
 	private short angle = 0;
 	private boolean forward = true;
 	
-	private MenuCommand backButton;
+	private NamedItem backButton;
 	
 	private boolean loading = false;
 	private String message = "Carregando...";
@@ -34,18 +34,18 @@ public class LoadingScreen extends FormScreen implements ActionHandler {
 		
 		super.setLayout(new LinearLayout(2));
 		
-		backButton = new MenuCommand("Voltar");
+		backButton = new NamedItem("Voltar");
 		addCommand(backButton);
 
 		// Fixes the title bar height at 20 while keeping its preferred width.
 		super.getTitleBar().setPreferredSize(new Size(getTitleBar().getPreferredWidth(), 20));
-		super.getTitleBar().getStyle().setBgTransparency(0);
+		super.getTitleBar().getStyle().setTransparency(0);
 		
 		// style of the soft buttons
 		for (int n = 0; n < getSoftButtonCount(); n++)
 		{
 			// Soft buttons get a transparent background and white text.
-			getSoftButton(n).getStyle().setBgTransparency(0);
+			getSoftButton(n).getStyle().setTransparency(0);
 			getSoftButton(n).getStyle().setFgColor(0x00ffffff);
 			getSoftButton(n).getStyle().setBorder(Outline.create(0x40, 0, 0));
 		}
@@ -162,26 +162,26 @@ public class LoadingScreen extends FormScreen implements ActionHandler {
 	 * Adds the widget to the panel unless it is already there.
 	 * @param uiChild The widget to add to this Form
 	 */
-	public final void addChild(Widget uiChild)
+	public final void addChild(Component uiChild)
 	{ 
 		// A widget already in the panel is ignored.
 		if (!panel.contains(uiChild)) {
-			panel.addChild(uiChild); 
+			panel.addComponent(uiChild); 
 		}
 	}
 	
-	public final void addChild(Object constraints, Widget uiChild)
+	public final void addChild(Object constraints, Component uiChild)
 	{
 	    if (!panel.contains(uiChild)) {
-	        panel.addChild(constraints, uiChild);
+	        panel.addComponent(constraints, uiChild);
 	    }
 	}
     
-    public final MenuCommand getBackButton() {
+    public final NamedItem getBackButton() {
     	  return backButton;
     }
     
-    public final void setBackButton(MenuCommand backButton) {
+    public final void setBackButton(NamedItem backButton) {
         this.backButton = backButton;
     }
     
@@ -197,7 +197,7 @@ public class LoadingScreen extends FormScreen implements ActionHandler {
 	public void onEvent(ActionEvent e) {
 	}
 	
-	protected void onButtonPressed(MenuCommand b) {
+	protected void onCommand(NamedItem b) {
 		// nextScreen must be set before the back command is pressed.
 		if (b == backButton) {
 			

@@ -10,7 +10,7 @@ public final class MainMenu extends LoadingScreen implements ActionHandler {
 	
 	private TextButton playButton;
 	private TextButton rankingButton;
-	private MenuCommand exitButton;
+	private NamedItem exitButton;
 	
 	private ScoreEntry[] scores;
 	
@@ -18,7 +18,7 @@ public final class MainMenu extends LoadingScreen implements ActionHandler {
 		
 		playButton = new TextButton("Jogar");
 		rankingButton = new TextButton("Ranking");
-		exitButton = new MenuCommand("Sair");
+		exitButton = new NamedItem("Sair");
 		
 		// Commands are reset before the exit command is added.
 		resetCommands();
@@ -27,7 +27,7 @@ public final class MainMenu extends LoadingScreen implements ActionHandler {
 		setOverlaySkin(new BackgroundSkin());
 		
 		try {	
-			setBackgroundImage(ImageData.load("/extra/res/bg.png"));
+			setBackgroundImage(PixelImage.load("/extra/res/bg.png"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -69,16 +69,16 @@ public final class MainMenu extends LoadingScreen implements ActionHandler {
 		} else if (rankingButton == e.getSource()) {
 			
 			// The ranking screen's next screen is a fresh menu, so returning reloads scores.
-			RankingMenu rankingMenu = new RankingMenu(scores);
+			HighScoreScreen rankingMenu = new HighScoreScreen(scores);
 			// setNextScreen returns the ranking menu, so finish is called on it.
 			rankingMenu.setNextScreen(new MainMenu()).finish();
 		}
 	}
 
 	/**
-	 * @see unnamed.FormScreen#onButtonPressed(unnamed.MenuCommand)
+	 * @see unnamed.FormScreen#onCommand(unnamed.NamedItem)
 	 */
-	protected final void onButtonPressed(MenuCommand b) {
+	protected final void onCommand(NamedItem b) {
 		
 		if (b == exitButton) {
 			// notifyDestroyed ends the whole application.

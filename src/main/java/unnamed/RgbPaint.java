@@ -34,7 +34,7 @@ public final class RgbPaint extends PropertyHolder {
         }
     }
 
-    public final Object getProperty(int index) {
+    public final Object getPropertyValue(int index) {
         if (index == PROPERTY_RGB) {
             return rgbValues;
         } else if (index == PROPERTY_X) {

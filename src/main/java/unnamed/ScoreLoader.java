@@ -2,31 +2,34 @@ package unnamed;
 
 import java.util.Vector;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class ScoreLoader {
 	
 	/**
 	 * One entry per stored record. Names not starting with "score" give null.
 	 */
-	public static Persistable[] loadScores(String scoreRecordName, int ageInDays)
+	public static PropertyHolder[] loadScores(String scoreRecordName, int ageInDays)
 	{
 		Vector records = RecordStorage.readAll(scoreRecordName);
 		int nbrScores = records.size();
 		
 		createScore(scoreRecordName);
-        Persistable[] scores = scoreRecordName.startsWith("score") ? new ScoreEntry[nbrScores] : null;
+        PropertyHolder[] scores = scoreRecordName.startsWith("score") ? new ScoreEntry[nbrScores] : null;
         
 		for (int n = 0; n < nbrScores; n++)
 		{
 			try {
-                Persistable score = createScore(scoreRecordName);
+                PropertyHolder score = createScore(scoreRecordName);
 				// Records are stored without braces, so wrapping restores a JSON object. A record
 				// that fails to parse leaves its slot null.
-				scores[n] = ObjectParser.parse(score, new JsonText("{" + records.elementAt(n) + "}"), 0);
+				scores[n] = JsonBinder.populateFromJson(score, new JSONObject("{" + records.elementAt(n) + "}"), 0);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
-			} catch (ParseException e) {
+			} catch (JSONException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -36,7 +39,7 @@ public final class ScoreLoader {
 		return scores;
 	}
 	
-	private static Persistable createScore(String scoreRecordName) {
+	private static PropertyHolder createScore(String scoreRecordName) {
 		return scoreRecordName.startsWith("score") ? new ScoreEntry() : null;
 	}
 	

@@ -13,7 +13,7 @@ import midlet.JassMidlet;
 
 public final class ShooterCanvas extends Canvas {
 
-	private Sprite player;
+	private MovingSprite player;
 	
 	private Image shipAltImage;
 	private Image background;
@@ -63,11 +63,11 @@ public final class ShooterCanvas extends Canvas {
 			
 			Image playerImg = loadImage("/extra/res/nave.PNG");
 			
-			player = new Sprite(playerImg, playerImg.getWidth(), playerImg.getHeight(), 
+			player = new MovingSprite(playerImg, playerImg.getWidth(), playerImg.getHeight(), 
 					screenWidth/2-playerImg.getWidth()/2, screenHeight-playerImg.getHeight() - (font.getHeight() + 9), 0);
 			
-			player.setMaxDirectionX(6);
-			player.setMaxDirectionY(5);
+			player.setMaxVelocityX(6);
+			player.setMaxVelocityY(5);
 			
 			player.setAccelerationX(2);
 			player.setAccelerationY(2);
@@ -136,30 +136,30 @@ public final class ShooterCanvas extends Canvas {
 			
 			// draw enemies and make them react
 			for (int i = 0; i < size; ++i) {
-				Sprite enemy = (Sprite) enemies.elementAt(i);
+				MovingSprite enemy = (MovingSprite) enemies.elementAt(i);
 				
 				// draw enemy
 				g.drawImage(enemy.getImage(), enemy.getX(), enemy.getY(), 0);
 				
 				// react
-				if (enemy.getType() > 2 && enemy.getType() != 5) {
+				if (enemy.getState() > 2 && enemy.getState() != 5) {
 					// True only when the player is 1 to 4 px left of the enemy. The enemy then
 					// dives instead of chasing sideways.
 					if (player.getX()-enemy.getX() > -5 && player.getX()-enemy.getX() < 0) {
 						
-						if (enemy.getType() == 3) {
-							enemy.stopHorizontal();
-							enemy.setMaxDirectionY(3);
+						if (enemy.getState() == 3) {
+							enemy.resetVelocityX();
+							enemy.setMaxVelocityY(3);
 						}
 						
 						enemy.accelerateDown();
 						
 					} else {
 						
-						if (enemy.getType() == 3) {
-							enemy.setMaxDirectionY(1);
+						if (enemy.getState() == 3) {
+							enemy.setMaxVelocityY(1);
 							// slow back down to a vertical direction of 1
-							int framesToGo = enemy.getDirectionY()-1;
+							int framesToGo = enemy.getVelocityY()-1;
 							for (int j = 0; j < framesToGo; ++j) {
 								enemy.accelerateUp();
 							}
@@ -173,7 +173,7 @@ public final class ShooterCanvas extends Canvas {
 						
 					}
 				} else {
-					if (enemy.getType() == 5) {
+					if (enemy.getState() == 5) {
 						
 						// Type 5 tracks the player sideways only while the player is less than 50
 						// px below it, or anywhere above it.
@@ -194,7 +194,7 @@ public final class ShooterCanvas extends Canvas {
 			// draw bullets
 			size = bullets.size();
 			for (int i = 0; i < size; ++i) {
-				Sprite bullet = (Sprite) bullets.elementAt(i);
+				MovingSprite bullet = (MovingSprite) bullets.elementAt(i);
 				
 				g.drawImage(bullet.getImage(), bullet.getX(), bullet.getY(), 0);
 			}
@@ -202,7 +202,7 @@ public final class ShooterCanvas extends Canvas {
 			// draw pickups
 			size = pickups.size();
 			for (int i = 0; i < size; ++i) {
-				Pickup pickup = (Pickup) pickups.elementAt(i);
+				PickupSprite pickup = (PickupSprite) pickups.elementAt(i);
 				
 				g.drawImage(pickup.getImage(), pickup.getX(), pickup.getY(), 0);
 			}
@@ -245,7 +245,7 @@ public final class ShooterCanvas extends Canvas {
 	}
 	
 	private static Image loadImage(String name) throws IOException {
-		ImageData img = ImageData.load(name);
+		PixelImage img = PixelImage.load(name);
 		int[] pix = img.getPixels();
 		for (int i = 0; i < pix.length; ++i) {
 			// Opaque magenta is the transparency key. createRGBImage is called with alpha
@@ -261,7 +261,7 @@ public final class ShooterCanvas extends Canvas {
 	// tiles the image over two screen heights so it can scroll
 	private Image loadScaledBackground(String name) {
 		try {
-			ImageData img = ImageData.load(name);
+			PixelImage img = PixelImage.load(name);
 			// Holds two screen-sized copies stacked vertically, so any scroll offset from
 			// -screenHeight to 0 still covers the screen. For example, a 240x320 screen gives
 			// 153600 ints and a 240x640 image.
@@ -441,7 +441,7 @@ public final class ShooterCanvas extends Canvas {
 	 * without a hit. For example, x=0 and width 10 gives the range 3..7. All comparisons are
 	 * strict.
 	 */
-	private static boolean intersects(Sprite a, Sprite b) {
+	private static boolean intersects(MovingSprite a, MovingSprite b) {
 		int distancia = 3;
 		
 		int aX = a.getX()+distancia, aX_ = a.getX() + a.getWidth()-distancia;
@@ -527,16 +527,16 @@ public final class ShooterCanvas extends Canvas {
 				}
 				entries[le] = new ScoreEntry();
 				entries[le].setScore(score);
-				DateInfo date = new DateInfo();
-				// The date is stored as day/month/year with no zero padding.
-				entries[le].setDate(date.getDay()+"/"+date.getMonth()+"/"+date.getYear());
+				DateStamp date = new DateStamp();
+				// The date is stored as day/month/year, day and month zero-padded (05/03/2026).
+				entries[le].setDate(date.getDayOfMonth()+"/"+date.getMonth()+"/"+date.getYear());
 				
-				RecordWriter rm = new RecordWriter();
+				RankingWriter rm = new RankingWriter();
 				rm.write(entries, 2);
-				new ScoreScreen(entries).setParent(JassMidlet.getInstance().getDisplay()).show();
+				new HighScoreScreen(entries).setNextScreen(JassMidlet.getInstance().getMenu()).show();
 				
 			} else {
-				JassMidlet.getInstance().getDisplay().show();
+				JassMidlet.getInstance().getMenu().show();
 			}
 		}
 		
@@ -577,8 +577,8 @@ public final class ShooterCanvas extends Canvas {
 		
 		// Fire stops the ship at once on both axes.
 		if (keyCode == Canvas.FIRE || keyCode == -5) {
-			player.stopVertical();
-			player.stopHorizontal();
+			player.resetVelocityY();
+			player.resetVelocityX();
 		}
 		
 		if (keyCode == Canvas.KEY_NUM9) {
@@ -589,14 +589,14 @@ public final class ShooterCanvas extends Canvas {
 	/**
 	 * These static accessors let other classes in the package reach the canvas state.
 	 */
-	static Sprite getPlayer(ShooterCanvas c) {
+	static MovingSprite getPlayer(ShooterCanvas c) {
 		return c.player;
 	}
 	
-	static void updateEntity(ShooterCanvas c, Sprite entity) {
+	static void updateEntity(ShooterCanvas c, MovingSprite entity) {
 		// movement is speed times direction
-		int dy = entity.getSpeed()*entity.getDirectionY();
-		int dx = entity.getSpeed()*entity.getDirectionX();
+		int dy = entity.getAccelerationY()*entity.getVelocityY();
+		int dx = entity.getAccelerationY()*entity.getVelocityX();
 		
 		// update her position (move)
 		entity.setY(entity.getY() + dy);
@@ -611,9 +611,9 @@ public final class ShooterCanvas extends Canvas {
 				} else if (c.movingLeft) {
 					entity.accelerateLeft();
 				} else {
-					if (entity.getDirectionX() > 0) {
+					if (entity.getVelocityX() > 0) {
 						entity.accelerateLeft();
-					} else if (entity.getDirectionX() < 0) {
+					} else if (entity.getVelocityX() < 0) {
 						entity.accelerateRight();
 					}
 				}
@@ -623,22 +623,22 @@ public final class ShooterCanvas extends Canvas {
 				} else if (c.movingUp) {
 					entity.accelerateUp();
 				} else {
-					if (entity.getDirectionY() > 0) {
+					if (entity.getVelocityY() > 0) {
 						entity.accelerateUp();
-					} else if (entity.getDirectionY() < 0) {
+					} else if (entity.getVelocityY() < 0) {
 						entity.accelerateDown();
 					}
 				}
 			} else {
-				if (entity.getDirectionX() > 0) {
+				if (entity.getVelocityX() > 0) {
 					entity.accelerateLeft();
-				} else if (entity.getDirectionX() < 0) {
+				} else if (entity.getVelocityX() < 0) {
 					entity.accelerateRight();
 				}
 				
-				if (entity.getDirectionY() > 0) {
+				if (entity.getVelocityY() > 0) {
 					entity.accelerateUp();
-				} else if (entity.getDirectionY() < 0) {
+				} else if (entity.getVelocityY() < 0) {
 					entity.accelerateDown();
 				}
 			}
@@ -647,13 +647,13 @@ public final class ShooterCanvas extends Canvas {
 				// shoot! alternating between the two guns
 				if (c.gunSide) {
 					// The collision box is 3x8 whatever the current bullet image size is.
-					Sprite bullet = new Sprite(c.bulletImage, 3, 8, c.player.getFirstGunX(), c.player.getFirstGunY(), 0);
-					bullet.setSpeed(18);
+					MovingSprite bullet = new MovingSprite(c.bulletImage, 3, 8, c.player.getLeftEdge(), c.player.getLeftEdgeY(), 0);
+					bullet.setLifeTicks(18);
 					bullet.accelerateUp();
 					c.bullets.addElement(bullet);
 				} else {
-					Sprite bullet = new Sprite(c.bulletImage, 3, 8, c.player.getSecondGunX(), c.player.getSecondGunY(), 0);
-					bullet.setSpeed(18);
+					MovingSprite bullet = new MovingSprite(c.bulletImage, 3, 8, c.player.getRightEdge(), c.player.getRightEdgeY(), 0);
+					bullet.setLifeTicks(18);
 					bullet.accelerateUp();
 					c.bullets.addElement(bullet);		
 				}
@@ -667,18 +667,18 @@ public final class ShooterCanvas extends Canvas {
 				// Clamps to one pixel inside the limit that was tested and stops that axis, so the
 				// ship does not keep pressing against the edge.
 				entity.setX(c.screenWidth - entity.getWidth() - 2);
-				entity.stopHorizontal();
+				entity.resetVelocityX();
 			} else if (entity.getX() < 0) {
 				entity.setX(1);
-				entity.stopHorizontal();
+				entity.resetVelocityX();
 			}
 			
 			if (entity.getY() > c.screenHeight - entity.getHeight() - (c.font.getHeight() + 9)) {
 				entity.setY(c.screenHeight - entity.getHeight() - (c.font.getHeight() + 10));
-				entity.stopVertical();
+				entity.resetVelocityY();
 			} else if (entity.getY() < 0) {
 				entity.setY(1);
-				entity.stopVertical();
+				entity.resetVelocityY();
 			}
 			
 			// check for collisions with enemies
@@ -686,7 +686,7 @@ public final class ShooterCanvas extends Canvas {
 			int size = c.enemies.size();
 			
 			for (int i = 0; i < size; ++i) {
-				Sprite enemy = (Sprite) c.enemies.elementAt(i);
+				MovingSprite enemy = (MovingSprite) c.enemies.elementAt(i);
 				
 				// react
 				if (intersects(entity, enemy)) {
@@ -716,11 +716,11 @@ public final class ShooterCanvas extends Canvas {
 			size = c.pickups.size();
 			
 			for (int i = 0; i < size; ++i) {
-				Sprite pickup = (Sprite) c.pickups.elementAt(i);
+				MovingSprite pickup = (MovingSprite) c.pickups.elementAt(i);
 				
 				// react
 				if (intersects(entity, pickup)) {
-					int pickupType = ((Sprite)c.pickups.elementAt(i)).getType();
+					int pickupType = ((MovingSprite)c.pickups.elementAt(i)).getState();
 					
 					if (pickupType == 0) {
 						// health up
@@ -734,20 +734,20 @@ public final class ShooterCanvas extends Canvas {
 					} else if (pickupType == 1) {
 						// fire power up
 						
-						entity.setFirePower(entity.getFirePower()+5);
+						entity.setSize(entity.getSize()+5);
 						
 						// The cap is checked first, so the bullet image changes only when fire
 						// power lands exactly on 30, 40 or 50, which +5 steps from a multiple of 5
 						// always do.
-						if (entity.getFirePower() > 50) {
-							entity.setFirePower(50);
-						} else if (entity.getFirePower() == 30) {
+						if (entity.getSize() > 50) {
+							entity.setSize(50);
+						} else if (entity.getSize() == 30) {
 							// change bullet
 							c.bulletImage = makeShotImage(1);
-						} else if (entity.getFirePower() == 40) {
+						} else if (entity.getSize() == 40) {
 							// more damage...
 							c.bulletImage = makeShotImage(2);
-						} else if (entity.getFirePower() == 50) {
+						} else if (entity.getSize() == 50) {
 							// more damage...
 							c.bulletImage = makeShotImage(3);
 						}
@@ -810,22 +810,22 @@ public final class ShooterCanvas extends Canvas {
 
 			// group turns false after the first hit, so one bullet damages at most one enemy.
 			for (int i = 0; i < size && group == true; ++i) {
-				Sprite enemy = (Sprite) c.enemies.elementAt(i);
+				MovingSprite enemy = (MovingSprite) c.enemies.elementAt(i);
 				
 				if (intersects(entity, enemy)) {
 					// I've hurt an enemy!
-					enemy.setHealth(enemy.getHealth() - c.player.getFirePower());
+					enemy.setHealth(enemy.getHealth() - c.player.getSize());
 					
 					if (enemy.getHealth() <= 0) {
 						// I've killed an enemy
 						c.enemies.removeElement(enemy);
 						
 						// update score
-						if (enemy.getType() == 1) {
+						if (enemy.getState() == 1) {
 							c.score += 20;
-						} else if (enemy.getType() < 3) {
+						} else if (enemy.getState() < 3) {
 							c.score += 5;
-						} else if (enemy.getType() == 3) {
+						} else if (enemy.getState() == 3) {
 							c.score += 15;
 						} else {
 							c.score += 25;
@@ -846,23 +846,23 @@ public final class ShooterCanvas extends Canvas {
 							if (prob == 0) {
 								// health up
 								
-								Pickup healthPlus = new Pickup(c.healthPlusImage, c.healthPlusImage.getWidth(), c.healthPlusImage.getHeight(), enemy.getX(), enemy.getY(), 0, 13);
+								PickupSprite healthPlus = new PickupSprite(c.healthPlusImage, c.healthPlusImage.getWidth(), c.healthPlusImage.getHeight(), enemy.getX(), enemy.getY(), 0, 13);
 								healthPlus.accelerateDown();
-								healthPlus.setSpeed(1);
+								healthPlus.setLifeTicks(1);
 								c.pickups.addElement(healthPlus);
 							} else if (prob == 1) {
 								// fire power up
 								
-								Pickup firePlus = new Pickup(c.firePlusImage, c.firePlusImage.getWidth(), c.firePlusImage.getHeight(), enemy.getX(), enemy.getY(), 1, 13);
+								PickupSprite firePlus = new PickupSprite(c.firePlusImage, c.firePlusImage.getWidth(), c.firePlusImage.getHeight(), enemy.getX(), enemy.getY(), 1, 13);
 								firePlus.accelerateDown();
-								firePlus.setSpeed(1);
+								firePlus.setLifeTicks(1);
 								c.pickups.addElement(firePlus);
 							} else if (prob == 2) {
 								// add to score
 								
-								Pickup scorePlus = new Pickup(c.scorePlusImage, c.scorePlusImage.getWidth(), c.scorePlusImage.getHeight(), enemy.getX(), enemy.getY(), 2, 13);
+								PickupSprite scorePlus = new PickupSprite(c.scorePlusImage, c.scorePlusImage.getWidth(), c.scorePlusImage.getHeight(), enemy.getX(), enemy.getY(), 2, 13);
 								scorePlus.accelerateDown();
-								scorePlus.setSpeed(1);
+								scorePlus.setLifeTicks(1);
 								c.pickups.addElement(scorePlus);
 							}
 						}

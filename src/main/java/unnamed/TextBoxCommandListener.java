@@ -14,7 +14,7 @@ final class TextBoxCommandListener implements javax.microedition.lcdui.CommandLi
                 unnamed.Dispatcher.saveName(unnamed.InputHandler.getDisplay(owner), string);
             }
             unnamed.InputHandler.setTextBox(owner, (javax.microedition.lcdui.TextBox) null);
-            unnamed.InputHandler.getActiveItem(owner).setActive(true);
+            unnamed.InputHandler.getActiveItem(owner).setFinished(true);
             // The refresh is queued on the dispatcher rather than run inside this callback.
             unnamed.Dispatcher.getInstance().invokeLater(new unnamed.RefreshTask(this));
         }

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class Size {
+	private int width;
+	private int height;
+
+	public Size() {
+	}
+
+	public Size(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	public final int getWidth() {
+		return width;
+	}
+
+	public final int getHeight() {
+		return height;
+	}
+
+	public final void setWidth(int width) {
+		this.width = width;
+	}
+
+	public final void setHeight(int height) {
+		this.height = height;
+	}
+
+	public final String toString() {
+		return width + "x" + height;
+	}
+}
