@@ -16,6 +16,7 @@ public class Component implements StyleListener {
 
 	public Component() {
 		Style.bindStyles(style, selectedStyle);
+		selectedStyle.setBgColor(0xCCE6FF);
 		style.addListener(this);
 		selectedStyle.addListener(this);
 	}
