@@ -60,12 +60,4 @@ public final class GraphicsContext {
     public final void drawString(String text, int x, int y) {
         drawChars(text.toCharArray(), 0, text.length(), x, y);
     }
-
-    public final void clipRect(int x, int y, int width, int height) {
-        graphics.clipRect(x, y, width, height);
-    }
-
-    public final void setClip(int x, int y, int width, int height) {
-        graphics.setClip(x, y, width, height);
-    }
 }
