@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /**
  * Draws on an lcdui Graphics; text goes through the current Font2.
@@ -46,7 +47,11 @@ public final class GraphicsContext {
     }
 
     public final void drawRGB(int[] rgb, int offset, int scanlength, int x, int y, int width, int height) {
-        graphics.drawRGB(rgb, offset, scanlength, x, y, width, height, true);
+        int[] pixels = new int[width * height];
+        for (int row = 0; row < height; row++) {
+            System.arraycopy(rgb, offset + row * scanlength, pixels, row * width, width);
+        }
+        graphics.drawImage(Image.createRGBImage(pixels, width, height, true), x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void drawImage(PixelImage image, int x, int y) {
