@@ -136,7 +136,7 @@ public final class GameCanvas2 extends Canvas
                     if ( ms.getState() > 2 && ms.getState() != 5)
                     {
                         //centre on the player and attack if below 5 pixels from player
-                        if ( player.getX() - ms.getX() > -5 && player.getX() - ms.getX() < 0 )
+                        if ( player.getX() - ms.getX() > -5 && player.getX() - ms.getX() < 5 )
                         {
                             //check if attacking
                             if ( ms.getState() == 3 )
@@ -624,12 +624,12 @@ public final class GameCanvas2 extends Canvas
         {
             // Indices: 0 up, 1 down, 2 right, 3 left, 4 fire, 5 exit, matching the default array
             // in the constructor.
-            if( keyCode == keyCodes[2] && player.getX() < width - player.getWidth() - 1 )
+            if( keyCode == keyCodes[2] )
             goingRight = false;
-            else if ( keyCode == keyCodes[3] && player.getX() > 0 )
+            else if ( keyCode == keyCodes[3] )
             goingLeft = false;
-            if ( keyCode == keyCodes[1] && player.getY() < height - player.getHeight() - (font.getHeight()+9)  ) goingDown = false;
-            else if ( keyCode == keyCodes[0] && player.getY() > 0 )
+            if ( keyCode == keyCodes[1] ) goingDown = false;
+            else if ( keyCode == keyCodes[0] )
             goingUp = false;
             // keyCode57 - fire
             if (keyCode == keyCodes[4])

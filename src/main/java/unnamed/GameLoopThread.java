@@ -29,10 +29,13 @@ public final class GameLoopThread extends Thread {
 				spawn();
 			}
 			frame++;
-			ShooterCanvas.updateEntity(canvas, ShooterCanvas.getPlayer(canvas));
-			update(ShooterCanvas.getEnemies(canvas));
-			update(ShooterCanvas.getBullets(canvas));
-			update(ShooterCanvas.getPickups(canvas));
+			// paint holds the canvas too, so it never draws the vectors while they change
+			synchronized (canvas) {
+				ShooterCanvas.updateEntity(canvas, ShooterCanvas.getPlayer(canvas));
+				update(ShooterCanvas.getEnemies(canvas));
+				update(ShooterCanvas.getBullets(canvas));
+				update(ShooterCanvas.getPickups(canvas));
+			}
 			canvas.repaint();
 			try {
 				Thread.sleep(FRAME_MILLIS);

@@ -102,7 +102,7 @@ public final class HighScoreScreen extends LoadingScreen
 		v2.setPreferredWidth(tempw);
 		
 		// The save command is offered only when a name can be entered. Otherwise focus goes to the
-		// first name row.
+		// first name row, if there is one.
 		if (nameField != null)
 		{
 			this.addCommand(saveButton );
@@ -112,7 +112,8 @@ public final class HighScoreScreen extends LoadingScreen
 		else
 		{
 			this.addCommand(backButton);
-			v1.getComponent(0). requestFocus();
+			if (length > 0)
+				v1.getComponent(0). requestFocus();
 		}
 		
 	}

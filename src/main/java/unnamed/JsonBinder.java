@@ -174,7 +174,7 @@ public final class JsonBinder  {
 				result += "\"" + item.getProperty(i).getName() + "\":" + ((Integer)item.getPropertyValue(i)).intValue();
 
 			}else if (item.getProperty(i).hasType(0)){
-				result += "\"" + item.getProperty(i).getName() + "\":\""+item.getPropertyValue(i)+"\"";
+				result += "\"" + item.getProperty(i).getName() + "\":"+JSONObject.quote(String.valueOf(item.getPropertyValue(i)));
 				
 			}else if (item.getProperty(i).hasType(4)){
 				
@@ -220,9 +220,9 @@ public final class JsonBinder  {
 				for(int j=0;j < vals.length;j++){
 									
 						if(j == vals.length - 1){
-							result += "\""+vals[j]+ "\"" ;
+							result += JSONObject.quote(vals[j]) ;
 						}else{
-							result += "\""+vals[j]+ "\"" + ",";
+							result += JSONObject.quote(vals[j]) + ",";
 						}
 					
 				}
@@ -253,17 +253,23 @@ public final class JsonBinder  {
 			}else if (item.getProperty(i).hasType(12)){
 				result += "\"" + item.getProperty(i).getName() + "\":";
 				
-				PropertyHolder vals = (PropertyHolder) item.getPropertyValue(i);
+				// The loader keeps only the RgbPaint's shape, so the paint is rebuilt from it.
+				PixelImage shape = (PixelImage) item.getPropertyValue(i);
+				RgbPaint vals = new RgbPaint();
+				vals.setProperty(0, shape.getPixels());
+				vals.setProperty(1, new Integer(shape.getWidth()));
+				vals.setProperty(2, new Integer(shape.getHeight()));
 				result += toJsonString(vals,false);
 				
 			}else if (item.getProperty(i).hasType(8)){
 				result += "\"" + item.getProperty(i).getName() + "\":";
 				
-				PropertyHolder vals = (PropertyHolder) item.getPropertyValue(i);
-				result += toJsonString(vals,false);
+				// The image is written as its pixels, the array the loader reads.
+				PixelImage vals = (PixelImage) item.getPropertyValue(i);
+				result += new JSONArray(vals.getPixels()).toString();
 				
 			}else if (item.getProperty(i).hasType(7)){
-				result += "\"" + item.getProperty(i).getName() + "\":{\"";
+				result += "\"" + item.getProperty(i).getName() + "\":[";
 				
 				java.util.Vector vals = (java.util.Vector) item.getPropertyValue(i);
 				for(int j=0;j < vals.size();j++){
@@ -277,7 +283,7 @@ public final class JsonBinder  {
 					
 				}
 				
-				result += "}";
+				result += "]";
 				
 			}
 		

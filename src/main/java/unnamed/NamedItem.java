@@ -79,7 +79,7 @@ public class NamedItem implements CommandListener2 {
     }
     private boolean active=true;
     final void setActive(boolean value) {
-       active =false;
+       active =value;
     }
     final boolean isActive() {
       return active;

@@ -12,8 +12,8 @@ final class ScaledBitmap
   int   maxKey;
 
   /**
-   * The two vectors are parallel, one frame per key, and must not be empty because keys[0] is
-   * read.
+   * The two vectors are parallel, one frame per key. Empty vectors leave no keys and minKey and
+   * maxKey at 0.
    */
   private void loadFrames(Vector keyList, Vector frameList)
   {
@@ -28,6 +28,8 @@ final class ScaledBitmap
       frameData[i] = (byte[])(byte[])frameList.elementAt(i);
     }
 
+    if(keys.length == 0)
+      return;
     minKey = keys[0];
     maxKey = keys[0];
     for(int i = 1; i < keys.length; i++)

@@ -103,9 +103,10 @@ public final class ShooterCanvas extends Canvas {
 
 	/**
 	 * Runs on every repaint. It scrolls the backgrounds and steers the enemies as well as drawing,
-	 * so each repaint advances them by one frame.
+	 * so each repaint advances them by one frame. It holds the canvas, as the game loop does while
+	 * it updates the sprites, so no sprite is removed while it draws.
 	 */
-	protected final void paint(Graphics g) {
+	protected final synchronized void paint(Graphics g) {
 		if (gameState == 1) {
 			// draw background
 			g.setColor(0x000000); // black background
@@ -126,11 +127,11 @@ public final class ShooterCanvas extends Canvas {
 				backgroundY = -screenHeight;
 			}
 
-			// This layer scrolls twice as fast. A step of 2 only lands on 0 from an even start, as
-			// -4 is, so a new start value must keep that parity.
+			// This layer scrolls twice as fast. A step of 2 can pass 0 by one pixel, so the
+			// image moves back one screen height from where it stands.
 			background2Y += 2;
-			if (background2Y == 0) {
-				background2Y = -screenHeight;
+			if (background2Y >= 0) {
+				background2Y -= screenHeight;
 			}
 			int size = enemies.size();
 			
@@ -143,9 +144,9 @@ public final class ShooterCanvas extends Canvas {
 				
 				// react
 				if (enemy.getState() > 2 && enemy.getState() != 5) {
-					// True only when the player is 1 to 4 px left of the enemy. The enemy then
-					// dives instead of chasing sideways.
-					if (player.getX()-enemy.getX() > -5 && player.getX()-enemy.getX() < 0) {
+					// True when the player is less than 5 px to either side of the enemy. The
+					// enemy then dives instead of chasing sideways.
+					if (player.getX()-enemy.getX() > -5 && player.getX()-enemy.getX() < 5) {
 						
 						if (enemy.getState() == 3) {
 							enemy.resetVelocityX();
@@ -473,35 +474,27 @@ public final class ShooterCanvas extends Canvas {
 	}
 	
 	protected final void keyReleased(int keyCode) {
-		// -4 is handled the same as Canvas.RIGHT. The flag clears only while the ship is inside
-		// the bound, just as keyPressed sets it.
-		if (keyCode == Canvas.RIGHT || keyCode == -4) {
+		// -4 is handled the same as the game action RIGHT. The flag clears wherever the ship is,
+		// so a release at the edge stops it too.
+		if (getGameAction(keyCode) == Canvas.RIGHT || keyCode == -4) {
 			// go right
 			
-			if (player.getX() < screenWidth - player.getWidth() - 1) {
-				movingRight = false;
-			}
+			movingRight = false;
 			
-		} else if (keyCode == Canvas.LEFT  || keyCode == -3) {
+		} else if (getGameAction(keyCode) == Canvas.LEFT  || keyCode == -3) {
 			// go left
 			
-			if (player.getX() > 0) {
-				movingLeft = false;
-			}
+			movingLeft = false;
 			
 		}
 		
-		if (keyCode == Canvas.DOWN || keyCode == -2) {
+		if (getGameAction(keyCode) == Canvas.DOWN || keyCode == -2) {
 			// go down
-			if (player.getY() < screenHeight - player.getHeight() - (font.getHeight() + 9)) {
-				movingDown = false;
-			}
+			movingDown = false;
 			
-		} else if (keyCode == Canvas.UP  || keyCode == -1) {
+		} else if (getGameAction(keyCode) == Canvas.UP  || keyCode == -1) {
 			// go up
-			if (player.getY() > 0) {
-				movingUp = false;
-			}
+			movingUp = false;
 		}
 		
 		if (keyCode == Canvas.KEY_NUM9) {
@@ -546,14 +539,14 @@ public final class ShooterCanvas extends Canvas {
 	}
 
 	protected final void keyPressed(int keyCode) {
-		if (keyCode == Canvas.RIGHT || keyCode == -4) {
+		if (getGameAction(keyCode) == Canvas.RIGHT || keyCode == -4) {
 			// go right
 			
 			if (player.getX() < screenWidth - player.getWidth() - 1) {
 				movingRight = true;
 			}
 			
-		} else if (keyCode == Canvas.LEFT  || keyCode == -3) {
+		} else if (getGameAction(keyCode) == Canvas.LEFT  || keyCode == -3) {
 			// go left
 			
 			if (player.getX() > 0) {
@@ -562,13 +555,13 @@ public final class ShooterCanvas extends Canvas {
 			
 		}
 		
-		if (keyCode == Canvas.DOWN || keyCode == -2) {
+		if (getGameAction(keyCode) == Canvas.DOWN || keyCode == -2) {
 			// go down
 			if (player.getY() < screenHeight - player.getHeight() - (font.getHeight() + 9)) {
 				movingDown = true;
 			}
 			
-		} else if (keyCode == Canvas.UP  || keyCode == -1) {
+		} else if (getGameAction(keyCode) == Canvas.UP  || keyCode == -1) {
 			// go up
 			if (player.getY() > 0) {
 				movingUp = true;
@@ -576,7 +569,7 @@ public final class ShooterCanvas extends Canvas {
 		}
 		
 		// Fire stops the ship at once on both axes.
-		if (keyCode == Canvas.FIRE || keyCode == -5) {
+		if (getGameAction(keyCode) == Canvas.FIRE || keyCode == -5) {
 			player.resetVelocityY();
 			player.resetVelocityX();
 		}

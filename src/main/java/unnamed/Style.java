@@ -331,10 +331,11 @@ public class Style {
     }
 
     /**
-     * Creates the array lazily with the same defaults the getters return when no gradient is set.
+     * Creates the array lazily, or in place of one shorter than five entries, with the same
+     * defaults the getters return when no gradient is set.
      */
     private Object[] initGradient() {
-        if (gradient == null) {
+        if (gradient == null || gradient.length < 5) {
             Float mid = new Float(0.5f);
             gradient = new Object[] {new Integer(0xffffff), new Integer(0), mid, mid, new Float(1f)};
         }

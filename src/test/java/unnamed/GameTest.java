@@ -159,6 +159,15 @@ public class GameTest {
 		ShooterCanvas.getEnemies(c).addElement(still(new MovingSprite(ShooterCanvas.getShipAltImage(c), 20, 20, right + 5, player.getY() - 40, 1), 1));
 		waitFor("a kill scores", () -> score(c) >= before + 20);
 		Phone.display().keyReleased(57);
+		MovingSprite falling = new MovingSprite(ShooterCanvas.getShipAltImage(c), 20, 20, 0, 0, 0);
+		falling.accelerateDown();
+		ShooterCanvas.getEnemies(c).addElement(falling);
+		synchronized (c) {
+			int y = falling.getY();
+			Phone.pause(300);
+			assertEquals("the loop waits while paint holds the canvas", y, falling.getY());
+		}
+		waitFor("and goes on after", () -> falling.getY() > 0);
 
 		player.setHealth(20);
 		ShooterCanvas.getEnemies(c).addElement(still(new MovingSprite(ShooterCanvas.getShipAltImage(c), 20, 20, player.getX() + 2, player.getY() + 2, 0), 100));
@@ -199,6 +208,12 @@ public class GameTest {
 		}
 		assertEquals(0, p.getVelocityX());
 		assertEquals(0, p.getVelocityY());
+		p.setX(4);
+		c.keyPressed(-3);
+		p.setX(0);
+		c.keyReleased(-3);
+		GameCanvas2.updateSprite(c, p);
+		assertEquals("a release at the edge stops the ship", 0, p.getVelocityX());
 	}
 
 	@Test
@@ -312,6 +327,13 @@ public class GameTest {
 		Vector enemies = ShooterCanvas.getEnemies(c);
 		enemies.removeAllElements();
 		MovingSprite p = ShooterCanvas.getPlayer(c);
+		p.setX(4);
+		c.keyPressed(-3);
+		p.setX(0);
+		c.keyReleased(-3);
+		p.resetVelocityX();
+		ShooterCanvas.updateEntity(c, p);
+		assertEquals("a release at the edge stops the ship", 0, p.getVelocityX());
 		int[] points = { 5, 20, 5, 15, 25, 25 };
 		for (int type = 0; type < 6; type++) {
 			MovingSprite bullet = new MovingSprite(null, 3, 8, 100, 100, 0);

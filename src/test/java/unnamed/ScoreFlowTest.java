@@ -97,5 +97,6 @@ public class ScoreFlowTest {
 		FormScreen back = Dispatcher.getInstance().getCurrent();
 		assertTrue(back instanceof MainMenu);
 		assertNotSame(menu, back);
+		assertEquals("Voltar", ((Label) new HighScoreScreen(new ScoreEntry[0]).getSoftButton(0)).getText());
 	}
 }

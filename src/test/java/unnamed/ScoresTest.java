@@ -72,9 +72,28 @@ public class ScoresTest {
         assertEquals(2, shape.getHeight());
         assertArrayEquals(new int[] {1, 2, 3, 4, 5, 6}, shape.getPixels());
 
+        assertEquals("{\"shape\":" + paint + "}", JsonBinder.toJsonString(h, false));
+
         RgbPaint p = (RgbPaint) JsonBinder.populateFromJson(new RgbPaint(), new JSONObject(paint), 0);
         assertEquals(paint, JsonBinder.toJsonString(p, false));
         assertEquals(paint.substring(1, paint.length() - 1), JsonBinder.toJsonString(p, true));
+    }
+
+    @Test
+    public void imagesAndVectorsOfObjectsWriteAsJsonArrays() {
+        String json = "{\"side\":2.0,\"image\":[1,2,3,4]}";
+        Holder h = new Holder(new Property[] {new Property("side", 2), new Property("image", 8)});
+        JsonBinder.populateFromJson(h, new JSONObject(json), 1);
+        assertEquals(json, JsonBinder.toJsonString(h, false));
+
+        Holder inner = new Holder(new Property[] {new Property("i", 1)});
+        inner.values[0] = new Integer(7);
+        java.util.Vector list = new java.util.Vector();
+        list.addElement(inner);
+        list.addElement(inner);
+        Holder outer = new Holder(new Property[] {new Property("list", 7)});
+        outer.values[0] = list;
+        assertEquals("{\"list\":[{\"i\":7},{\"i\":7}]}", JsonBinder.toJsonString(outer, false));
     }
 
     @Test

@@ -50,6 +50,12 @@ public class ToolkitTest {
 		copy.copyFrom(normal);
 		assertEquals(0x00ff00, copy.getFgColor());
 		assertEquals(9, copy.getPadding(0));
+
+		Object[] shortGradient = { new Integer(1), new Integer(2) };
+		copy.setGradient(shortGradient);
+		copy.copyFrom(normal);
+		assertEquals(1f, copy.getGradientRadius(), 0f);
+		assertEquals(new Integer(1), shortGradient[0]);
 	}
 
 	@Test
@@ -104,6 +110,10 @@ public class ToolkitTest {
 		assertFalse(new NamedItem(null).equals(new NamedItem("a")));
 		assertEquals(new NamedItem("a", 3).hashCode(), new NamedItem("b", 3).hashCode());
 		assertEquals("a", new NamedItem("a").getName());
+		NamedItem item = new NamedItem("a");
+		item.setActive(false);
+		item.setActive(true);
+		assertTrue(item.isActive());
 	}
 
 	@Test
