@@ -78,7 +78,7 @@ public final class GameCanvas2 extends Canvas
             player = new MovingSprite( playerImage, playerImage.getWidth(), playerImage.getHeight(), (width/2)-playerImage.getWidth()/2, height - playerImage.getHeight()-( font.getHeight()+9 ), -1 );
             player.setMaxVelocityX( 6 );
             player.setMaxVelocityY( 5 );
-            player.setAccelerationY( 2 );
+            player.setSpeed( 2 );
             player.setAccelerationX( 2 );
             altShipImage = loadImage( "/extra/res/naveI.PNG" );
             healthImage = loadImage( "/extra/res/healthplus.PNG" );
@@ -774,27 +774,26 @@ public final class GameCanvas2 extends Canvas
     {
         MovingSprite at = sprite;
         GameCanvas2 ntoy = canvas;
-        // Each axis moves by acceleration times velocity, and both axes scale by
-        // getAccelerationY(). With acceleration 2 and velocity 3, the sprite moves 6 pixels per
-        // call.
-        at.setY( at.getY() + at.getAccelerationY() * at.getVelocityY() );
-        at.setX( at.getX() + at.getAccelerationY() * at.getVelocityX() );
+        // Each axis moves by speed times velocity. With speed 2 and velocity 3, the sprite moves
+        // 6 pixels per call.
+        at.setY( at.getY() + at.getSpeed() * at.getVelocityY() );
+        at.setX( at.getX() + at.getSpeed() * at.getVelocityX() );
         // Fire the shots
         if ( at  instanceof ShooterSprite )
         {
             if ( ((ShooterSprite)at).shouldFire() )
             {
-                MovingSprite t2 = new MovingSprite( ntoy . playerShotImage, 3, 10, at.getLeftEdge(), at.getLeftEdgeY() ,-2);
-                // Lifetime grows with the shooter's speed: acceleration 2 and velocity 3 give 2 *
-                // (3 + 1) + 5 = 13 ticks.
-                t2.setLifeTicks( at.getAccelerationY() * (at.getVelocityY()+1) + 5  );
-                t2.setSize( ((ShooterSprite)at).getShotSize() );
+                MovingSprite t2 = new MovingSprite( ntoy . playerShotImage, 3, 10, at.getFirstGunX(), at.getFirstGunY() ,-2);
+                // The shot's speed grows with the shooter's: speed 2 and velocity 3 give 2 *
+                // (3 + 1) + 5 = 13.
+                t2.setSpeed( at.getSpeed() * (at.getVelocityY()+1) + 5  );
+                t2.setFirePower( ((ShooterSprite)at).getShotFirePower() );
                 t2.setHealth( 0 );
                 t2.setMaxVelocityY( 1 );
-                t2.markDead( -2 );
+                t2.setState( -2 );
                 t2.accelerateDown();
                 // Enemy shots go into the enemies vector, so the crash loop below applies them to
-                // the player like any enemy, taking their size from health.
+                // the player like any enemy, taking their fire power from its health.
                 ntoy.enemies.addElement( t2 );
             }
         }
@@ -844,24 +843,24 @@ public final class GameCanvas2 extends Canvas
             // edge.
             if ( ntoy.firing)
             {
-                // In shot mode 0, shot damage equals the player's size; otherwise the left-edge
+                // In shot mode 0, shot damage equals the player's fire power; otherwise the left-edge
                 // shot uses bulletDamage.
                 if ( ntoy.player.getShotMode() == 0)
                 {
                     if ( ntoy.alternateShot)
                     {
-                        MovingSprite t2 = new  MovingSprite( ntoy.enemyShotImage, 3, 8, ntoy.player.getLeftEdge(), ntoy.player.getLeftEdgeY(), 0);
-                        t2.setLifeTicks( 18 );
+                        MovingSprite t2 = new  MovingSprite( ntoy.enemyShotImage, 3, 8, ntoy.player.getFirstGunX(), ntoy.player.getFirstGunY(), 0);
+                        t2.setSpeed( 18 );
                         t2.accelerateUp();
-                        t2.setSize( ntoy.player.getSize() );
+                        t2.setFirePower( ntoy.player.getFirePower() );
                         ntoy.shots.addElement( t2 );
                     }
                     else
                     {
-                        MovingSprite t2 = new  MovingSprite( ntoy.enemyShotImage, 3, 8, ntoy.player.getRightEdge(), ntoy.player.getRightEdgeY(), 0);
-                        t2.setLifeTicks( 18 );
+                        MovingSprite t2 = new  MovingSprite( ntoy.enemyShotImage, 3, 8, ntoy.player.getSecondGunX(), ntoy.player.getSecondGunY(), 0);
+                        t2.setSpeed( 18 );
                         t2.accelerateUp();
-                        t2.setSize( ntoy.player.getSize() );
+                        t2.setFirePower( ntoy.player.getFirePower() );
                         ntoy.shots.addElement( t2 );
                     }
                 }
@@ -869,9 +868,9 @@ public final class GameCanvas2 extends Canvas
                 {
                     if ( ntoy.alternateShot)
                     {
-                        MovingSprite t2 = new  MovingSprite( ntoy.enemyShotImage, 3, 8, ntoy.player.getLeftEdge(), ntoy.player.getLeftEdgeY(), 0);
-                        t2.setLifeTicks( 18 );
-                        t2.setSize( ntoy.bulletDamage );
+                        MovingSprite t2 = new  MovingSprite( ntoy.enemyShotImage, 3, 8, ntoy.player.getFirstGunX(), ntoy.player.getFirstGunY(), 0);
+                        t2.setSpeed( 18 );
+                        t2.setFirePower( ntoy.bulletDamage );
                         t2.accelerateUp();
                         ntoy.shots.addElement( t2 );
 
@@ -881,10 +880,10 @@ public final class GameCanvas2 extends Canvas
                         ntoy.shotCounter++;
                         if ( ntoy.shotCounter > ntoy.homingThreshold )
                         {
-                            t2 = new  ImageContainer( ntoy.homingImage, 3, 8, ntoy.player.getLeftEdge(), ntoy.player.getLeftEdgeY(), 0);
+                            t2 = new  ImageContainer( ntoy.homingImage, 3, 8, ntoy.player.getFirstGunX(), ntoy.player.getFirstGunY(), 0);
                             ((ImageContainer)t2).setChild ( ntoy.findTarget( t2, 5 ) );
-                            // Homing shots live 10 ticks and move at most 1 per step on each axis.
-                            t2.setLifeTicks( 10 );
+                            // Homing shots move at speed 10 with a velocity of at most 1 on each axis.
+                            t2.setSpeed( 10 );
                             t2.setMaxVelocityX( 1 );
                             t2.setMaxVelocityY( 1 );
                             t2.accelerateUp();
@@ -894,15 +893,15 @@ public final class GameCanvas2 extends Canvas
                     }
                     else
                     {
-                        MovingSprite t2 = new  MovingSprite( ntoy.enemyShotImage, 3, 8, ntoy.player.getRightEdge(), ntoy.player.getRightEdgeY(), 0);
-                        t2.setLifeTicks( 18 );
+                        MovingSprite t2 = new  MovingSprite( ntoy.enemyShotImage, 3, 8, ntoy.player.getSecondGunX(), ntoy.player.getSecondGunY(), 0);
+                        t2.setSpeed( 18 );
                         t2.accelerateUp();
                         ntoy.shots.addElement( t2 );
                         if ( ntoy.shotCounter > ntoy.homingThreshold )
                         {
-                            t2 = new  ImageContainer( ntoy.homingImage, 3, 8, ntoy.player.getRightEdge(), ntoy.player.getRightEdgeY(), 0);
+                            t2 = new  ImageContainer( ntoy.homingImage, 3, 8, ntoy.player.getSecondGunX(), ntoy.player.getSecondGunY(), 0);
                             ((ImageContainer)t2).setChild ( ntoy.findTarget( t2 , 2) );
-                            t2.setLifeTicks( 10 );
+                            t2.setSpeed( 10 );
                             t2.setMaxVelocityX( 1 );
                             t2.setMaxVelocityY( 1 );
                             t2.accelerateUp();
@@ -948,8 +947,8 @@ public final class GameCanvas2 extends Canvas
                 {
                     if ( collides( at, (MovingSprite) ntoy.enemies.elementAt( index ) )  )
                     {
-                        // Damage equals the enemy's size, so an enemy shot costs its shot size.
-                        at.setHealth( at.getHealth() - ((MovingSprite) ntoy.enemies.elementAt( index ) ).getSize());//remove size of enemy from player's health
+                        // Damage equals the enemy's fire power, so an enemy shot costs its shot's.
+                        at.setHealth( at.getHealth() - ((MovingSprite) ntoy.enemies.elementAt( index ) ).getFirePower());//remove fire power of enemy from player's health
                         if ( at.getHealth() <= 0 )
                         {
                             // Death sets state 2, which draws GAME OVER and routes key releases to
@@ -991,22 +990,22 @@ public final class GameCanvas2 extends Canvas
                         }
                         else if ( type == 1 )
                         {
-                            // Size rises by 5 up to 50. The shot image changes only when the size
+                            // Fire power rises by 5 up to 50. The shot image changes only when it
                             // lands exactly on 30, 40 or 50; for example, 25 to 30 switches to
                             // image type 1.
-                            at.setSize( at.getSize() + 5 );
-                            //limit size to 50
-                            if ( at.getSize() > 50 )
-                                at.setSize( 50 );
-                            else if ( at.getSize() == 30 )
+                            at.setFirePower( at.getFirePower() + 5 );
+                            //limit fire power to 50
+                            if ( at.getFirePower() > 50 )
+                                at.setFirePower( 50 );
+                            else if ( at.getFirePower() == 30 )
                             {
                                 ntoy.enemyShotImage = createSpriteImage(1);
                             }
-                            else if ( at.getSize() == 40 )
+                            else if ( at.getFirePower() == 40 )
                             {
                                 ntoy.enemyShotImage = createSpriteImage(2);
                             }
-                            else if ( at.getSize() == 50 )
+                            else if ( at.getFirePower() == 50 )
                             {
                                 ntoy.enemyShotImage = createSpriteImage(3);
                             }
@@ -1017,7 +1016,7 @@ public final class GameCanvas2 extends Canvas
                         }
                         else if ( ntoy.player.getShotMode() == 0 )
                         {
-                            ntoy.player.markHit(1);
+                            ntoy.player.setShotMode(1);
                         }
                         else
                         {
@@ -1105,8 +1104,8 @@ public final class GameCanvas2 extends Canvas
                             MovingSprite t3 = (MovingSprite) ntoy.enemies.elementAt(i1);
                             if ( collides( at, t3 ) )
                             {
-                                // Damage equals the shot's size.
-                                t3.setHealth( t3.getHealth() - at.getSize() );
+                                // Damage equals the shot's fire power.
+                                t3.setHealth( t3.getHealth() - at.getFirePower() );
                                 if ( t3.getHealth() <= 0 )
                                 {
                                     ntoy.enemies.removeElement( t3 );
@@ -1166,28 +1165,28 @@ public final class GameCanvas2 extends Canvas
                                                 // and falls from there.
                                                 MovingSprite pickup = new PickupSprite( ntoy.healthImage, ntoy.healthImage.getWidth() , ntoy.healthImage.getHeight(), (int) t3.getX() , (int) t3.getY() , 0 , 13);
                                                 pickup.accelerateDown();
-                                                pickup.setLifeTicks( 5 );
+                                                pickup.setSpeed( 5 );
                                                 ntoy.pickups.addElement( pickup );
                                             }
                                             else if ( powerup == 1 )
                                             {
                                                 MovingSprite pickup = new PickupSprite( ntoy.firePowerImage, ntoy.firePowerImage.getWidth() , ntoy.firePowerImage.getHeight(), (int) t3.getX() , (int) t3.getY() , 1, 13);
                                                 pickup.accelerateDown();
-                                                pickup.setLifeTicks( 5 );
+                                                pickup.setSpeed( 5 );
                                                 ntoy.pickups.addElement( pickup );
                                             }
                                             else if ( powerup == 2 )
                                             {
                                                 MovingSprite pickup = new PickupSprite( ntoy.scoreImage, ntoy.scoreImage.getWidth() , ntoy.scoreImage.getHeight(), (int) t3.getX() , (int) t3.getY() , 2, 13);
                                                 pickup.accelerateDown();
-                                                pickup.setLifeTicks( 5 );
+                                                pickup.setSpeed( 5 );
                                                 ntoy.pickups.addElement( pickup );
                                             }
                                             else if ( powerup == 3 )
                                             {
                                                 MovingSprite pickup = new PickupSprite( ntoy.fireRateImage, ntoy.fireRateImage.getWidth() , ntoy.fireRateImage.getHeight(), (int) t3.getX() , (int) t3.getY() , 3, 13);
                                                 pickup.accelerateDown();
-                                                pickup.setLifeTicks( 5 );
+                                                pickup.setSpeed( 5 );
                                                 ntoy.pickups.addElement( pickup );
                                             }
                                         }

@@ -64,7 +64,7 @@ public final class GameLoopThread extends Thread {
 			MovingSprite enemy = new MovingSprite(image, image.getWidth(), image.getHeight(), x, -image.getHeight(), random.nextInt(6));
 			enemy.setMaxVelocityX(2);
 			enemy.setMaxVelocityY(2);
-			enemy.setAccelerationY(2);
+			enemy.setSpeed(2);
 			enemy.setHealth(25 * count);
 			// every type starts moving down; paint steers it from there
 			enemy.accelerateDown();

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * A sprite with a position, a box, an image and a velocity per axis. Each move goes velocity times
- * getAccelerationY() pixels on both axes.
+ * speed pixels on both axes.
  */
 public class MovingSprite {
 
@@ -21,10 +21,11 @@ public class MovingSprite {
      * The damage the sprite deals: a shot's damage, the player's fire power, an enemy's crash
      * damage.
      */
-    private int size = 25;
+    private int firePower = 25;
     private int velocityX, velocityY;
     private int maxVelocityX = 1, maxVelocityY = 1;
-    private int accelerationX = 1, accelerationY = 1;
+    private int accelerationX = 1;
+    private int speed = 1;
     private int shotMode = 0;
 
     public MovingSprite(Image image, int width, int height, int x, int y, int state) {
@@ -68,7 +69,7 @@ public class MovingSprite {
         return state;
     }
 
-    public final void markDead(int state) {
+    public final void setState(int state) {
         this.state = state;
     }
 
@@ -80,12 +81,12 @@ public class MovingSprite {
         this.health = health;
     }
 
-    public final int getSize() {
-        return size;
+    public final int getFirePower() {
+        return firePower;
     }
 
-    public final void setSize(int size) {
-        this.size = size;
+    public final void setFirePower(int firePower) {
+        this.firePower = firePower;
     }
 
     /**
@@ -140,46 +141,42 @@ public class MovingSprite {
         accelerationX = acceleration;
     }
 
-    public final void setAccelerationY(int acceleration) {
-        accelerationY = acceleration;
-    }
-
     /**
      * The movement multiplier for both axes.
      */
-    public final int getAccelerationY() {
-        return accelerationY;
+    public final int getSpeed() {
+        return speed;
     }
 
     /**
      * Sets the movement multiplier: a shot made with 18 and one step up moves 18 pixels per tick.
      */
-    public final void setLifeTicks(int ticks) {
-        accelerationY = ticks;
+    public final void setSpeed(int speed) {
+        this.speed = speed;
     }
 
     public final int getShotMode() {
         return shotMode;
     }
 
-    public final void markHit(int mode) {
+    public final void setShotMode(int mode) {
         shotMode = mode;
     }
 
     // the guns: a 3-pixel-wide shot from either edge stays inside the sprite's box
-    public final int getLeftEdge() {
+    public final int getFirstGunX() {
         return x;
     }
 
-    public final int getLeftEdgeY() {
+    public final int getFirstGunY() {
         return y;
     }
 
-    public final int getRightEdge() {
+    public final int getSecondGunX() {
         return x + width - 3;
     }
 
-    public final int getRightEdgeY() {
+    public final int getSecondGunY() {
         return y;
     }
 }

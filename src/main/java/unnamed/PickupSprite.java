@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class PickupSprite extends MovingSprite {
 
-    public PickupSprite(Image image, int width, int height, int x, int y, int type, int size) {
+    public PickupSprite(Image image, int width, int height, int x, int y, int type, int firePower) {
         super(image, width, height, x, y, type);
-        setSize(size);
+        setFirePower(firePower);
     }
 }

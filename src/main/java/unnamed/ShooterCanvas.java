@@ -70,7 +70,7 @@ public final class ShooterCanvas extends Canvas {
 			player.setMaxVelocityY(5);
 			
 			player.setAccelerationX(2);
-			player.setAccelerationY(2);
+			player.setSpeed(2);
 			
 			shipAltImage = loadImage("/extra/res/naveI.PNG");
 			healthPlusImage = loadImage("/extra/res/healthplus.PNG");
@@ -588,8 +588,8 @@ public final class ShooterCanvas extends Canvas {
 	
 	static void updateEntity(ShooterCanvas c, MovingSprite entity) {
 		// movement is speed times direction
-		int dy = entity.getAccelerationY()*entity.getVelocityY();
-		int dx = entity.getAccelerationY()*entity.getVelocityX();
+		int dy = entity.getSpeed()*entity.getVelocityY();
+		int dx = entity.getSpeed()*entity.getVelocityX();
 		
 		// update her position (move)
 		entity.setY(entity.getY() + dy);
@@ -640,13 +640,13 @@ public final class ShooterCanvas extends Canvas {
 				// shoot! alternating between the two guns
 				if (c.gunSide) {
 					// The collision box is 3x8 whatever the current bullet image size is.
-					MovingSprite bullet = new MovingSprite(c.bulletImage, 3, 8, c.player.getLeftEdge(), c.player.getLeftEdgeY(), 0);
-					bullet.setLifeTicks(18);
+					MovingSprite bullet = new MovingSprite(c.bulletImage, 3, 8, c.player.getFirstGunX(), c.player.getFirstGunY(), 0);
+					bullet.setSpeed(18);
 					bullet.accelerateUp();
 					c.bullets.addElement(bullet);
 				} else {
-					MovingSprite bullet = new MovingSprite(c.bulletImage, 3, 8, c.player.getRightEdge(), c.player.getRightEdgeY(), 0);
-					bullet.setLifeTicks(18);
+					MovingSprite bullet = new MovingSprite(c.bulletImage, 3, 8, c.player.getSecondGunX(), c.player.getSecondGunY(), 0);
+					bullet.setSpeed(18);
 					bullet.accelerateUp();
 					c.bullets.addElement(bullet);		
 				}
@@ -727,20 +727,20 @@ public final class ShooterCanvas extends Canvas {
 					} else if (pickupType == 1) {
 						// fire power up
 						
-						entity.setSize(entity.getSize()+5);
+						entity.setFirePower(entity.getFirePower()+5);
 						
 						// The cap is checked first, so the bullet image changes only when fire
 						// power lands exactly on 30, 40 or 50, which +5 steps from a multiple of 5
 						// always do.
-						if (entity.getSize() > 50) {
-							entity.setSize(50);
-						} else if (entity.getSize() == 30) {
+						if (entity.getFirePower() > 50) {
+							entity.setFirePower(50);
+						} else if (entity.getFirePower() == 30) {
 							// change bullet
 							c.bulletImage = makeShotImage(1);
-						} else if (entity.getSize() == 40) {
+						} else if (entity.getFirePower() == 40) {
 							// more damage...
 							c.bulletImage = makeShotImage(2);
-						} else if (entity.getSize() == 50) {
+						} else if (entity.getFirePower() == 50) {
 							// more damage...
 							c.bulletImage = makeShotImage(3);
 						}
@@ -807,7 +807,7 @@ public final class ShooterCanvas extends Canvas {
 				
 				if (intersects(entity, enemy)) {
 					// I've hurt an enemy!
-					enemy.setHealth(enemy.getHealth() - c.player.getSize());
+					enemy.setHealth(enemy.getHealth() - c.player.getFirePower());
 					
 					if (enemy.getHealth() <= 0) {
 						// I've killed an enemy
@@ -841,21 +841,21 @@ public final class ShooterCanvas extends Canvas {
 								
 								PickupSprite healthPlus = new PickupSprite(c.healthPlusImage, c.healthPlusImage.getWidth(), c.healthPlusImage.getHeight(), enemy.getX(), enemy.getY(), 0, 13);
 								healthPlus.accelerateDown();
-								healthPlus.setLifeTicks(1);
+								healthPlus.setSpeed(1);
 								c.pickups.addElement(healthPlus);
 							} else if (prob == 1) {
 								// fire power up
 								
 								PickupSprite firePlus = new PickupSprite(c.firePlusImage, c.firePlusImage.getWidth(), c.firePlusImage.getHeight(), enemy.getX(), enemy.getY(), 1, 13);
 								firePlus.accelerateDown();
-								firePlus.setLifeTicks(1);
+								firePlus.setSpeed(1);
 								c.pickups.addElement(firePlus);
 							} else if (prob == 2) {
 								// add to score
 								
 								PickupSprite scorePlus = new PickupSprite(c.scorePlusImage, c.scorePlusImage.getWidth(), c.scorePlusImage.getHeight(), enemy.getX(), enemy.getY(), 2, 13);
 								scorePlus.accelerateDown();
-								scorePlus.setLifeTicks(1);
+								scorePlus.setSpeed(1);
 								c.pickups.addElement(scorePlus);
 							}
 						}

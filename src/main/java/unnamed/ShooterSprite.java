@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public final class ShooterSprite extends MovingSprite {
 
     private static final int FIRE_TICKS = 25;
-    private static final int SHOT_SIZE = 10;
+    private static final int SHOT_FIRE_POWER = 10;
     private int ticks = 0;
 
     public ShooterSprite(Image image, int width, int height, int x, int y, int state) {
@@ -29,7 +29,7 @@ public final class ShooterSprite extends MovingSprite {
     /**
      * The damage of its shots.
      */
-    public final int getShotSize() {
-        return SHOT_SIZE;
+    public final int getShotFirePower() {
+        return SHOT_FIRE_POWER;
     }
 }

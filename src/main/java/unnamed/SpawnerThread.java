@@ -79,7 +79,7 @@ public final class SpawnerThread extends Thread
                 enemy = new MovingSprite( image, image.getWidth(), image.getHeight(), x, -image.getHeight(), kind );
             enemy.setMaxVelocityX( 2 );
             enemy.setMaxVelocityY( 2 );
-            enemy.setAccelerationY( 2 );
+            enemy.setSpeed( 2 );
             enemy.setHealth( 25 * level );
             // every kind starts moving down; paint steers it from there
             enemy.accelerateDown();

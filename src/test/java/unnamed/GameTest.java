@@ -224,7 +224,7 @@ public class GameTest {
 		assertEquals(p.getX() + 17, first.getX());
 		assertEquals(p.getX(), second.getX());
 		assertEquals(p.getY(), second.getY());
-		assertEquals(25, second.getSize());
+		assertEquals(25, second.getFirePower());
 		GameCanvas2.updateSprite(c, second);
 		assertEquals(p.getY() - 18, second.getY());
 	}
@@ -270,7 +270,7 @@ public class GameTest {
 			int[] got = { p.getHealth(), fire(c).getImage().getHeight(), score(c) - before };
 			assertEquals(expected[i], got[types[i]]);
 		}
-		assertEquals(50, p.getSize());
+		assertEquals(50, p.getFirePower());
 		assertEquals(0, p.getShotMode());
 		for (int i = 0; i < 13; i++) {
 			GameCanvas2.getPickups(c).addElement(new PickupSprite(null, 12, 12, p.getX() + 4, p.getY() + 4, 3, 13));
@@ -278,7 +278,7 @@ public class GameTest {
 			assertEquals(1, p.getShotMode());
 			MovingSprite shot = fire(c);
 			if (shot.getX() != p.getX()) shot = fire(c);
-			assertEquals("left shots: 25, then + 7 per pickup, ten times at most", 25 + 7 * Math.min(i, 10), shot.getSize());
+			assertEquals("left shots: 25, then + 7 per pickup, ten times at most", 25 + 7 * Math.min(i, 10), shot.getFirePower());
 		}
 	}
 
@@ -295,7 +295,7 @@ public class GameTest {
 		MovingSprite shot = (MovingSprite) enemies.elementAt(0);
 		assertEquals(-2, shot.getState());
 		GameCanvas2.updateSprite(c, shot);
-		assertEquals(10, shot.getSize());
+		assertEquals(10, shot.getFirePower());
 		assertEquals("its speed: 1 * (0 + 1) + 5", 26, shot.getY());
 		shot.setX(p.getX() + 8);
 		shot.setY(p.getY() + 5);
@@ -358,7 +358,7 @@ public class GameTest {
 			int[] got = { p.getHealth(), ((MovingSprite) ShooterCanvas.getBullets(c).lastElement()).getImage().getHeight(), score(c) - before };
 			assertEquals(expected[i], got[types[i]]);
 		}
-		assertEquals(50, p.getSize());
+		assertEquals(50, p.getFirePower());
 		enemies.addElement(new MovingSprite(null, 20, 20, p.getX() + 2, p.getY() + 2, 0));
 		ShooterCanvas.updateEntity(c, p);
 		assertEquals(80, p.getHealth());
