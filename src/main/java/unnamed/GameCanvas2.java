@@ -14,9 +14,9 @@ import midlet.JassMidlet;
 /** Scrolling shooter canvas. The player's homing shots track enemy sprites. */
 public final class GameCanvas2 extends Canvas
 {
-    private Image altShipImage;
+    private Image enemyImage;
     private Image backgroundImage;
-    private Image enemyShotImage, homingImage, playerShotImage;
+    private Image playerShotImage, homingImage, enemyShotImage;
     private Image healthImage, firePowerImage, fireRateImage, scoreImage;
     private int width;
     private int height;
@@ -80,7 +80,7 @@ public final class GameCanvas2 extends Canvas
             player.setMaxVelocityY( 5 );
             player.setSpeed( 2 );
             player.setAccelerationX( 2 );
-            altShipImage = loadImage( "/extra/res/naveI.PNG" );
+            enemyImage = loadImage( "/extra/res/naveI.PNG" );
             healthImage = loadImage( "/extra/res/healthplus.PNG" );
             firePowerImage = loadImage( "/extra/res/fireplus.PNG" );
             fireRateImage = loadImage( "/extra/res/fire2plus.PNG" );
@@ -88,9 +88,9 @@ public final class GameCanvas2 extends Canvas
             backgroundImage = JassMidlet.getInstance().getBackground();
             // Type 0 is the first player shot image; types 1 to 3 replace it later as fire power
             // grows.
-            enemyShotImage = createSpriteImage( 0 );
+            playerShotImage = createSpriteImage( 0 );
             homingImage = createSpriteImage(-2);
-            playerShotImage = createSpriteImage( -1 );
+            enemyShotImage = createSpriteImage( -1 );
         }
         catch( IOException e )
         {
@@ -192,43 +192,43 @@ public final class GameCanvas2 extends Canvas
             {
                 try
                 {
-                    MovingSprite t2 = (MovingSprite) shots.elementAt( i );
-                    //check srite is container
-                    if ( t2 instanceof ImageContainer )
+                    MovingSprite shot = (MovingSprite) shots.elementAt( i );
+                    //check if the shot is homing
+                    if ( shot instanceof HomingShot )
                     {
-                        ImageContainer ic = ((ImageContainer)t2);
+                        HomingShot homing = (HomingShot) shot;
                         // A homing shot without a target searches again every frame until some
                         // enemy lies above it.
-                        if ( ic.getChild()  == null )
+                        if ( homing.getTarget()  == null )
                         {
-                            ic.setChild( findTarget( ic, 5 ) );
+                            homing.setTarget( findTarget( homing, 5 ) );
                         }
-                        else if ( enemies.contains( ic.getChild() ) )
+                        else if ( enemies.contains( homing.getTarget() ) )
                         {
                             // Horizontal steering aims at the target's centre with a 3-pixel dead
                             // zone; inside it, horizontal velocity is zeroed.
-                            if ( ic.getChild() . getX() + ic.getChild().getWidth()/2 - 3 > t2.getX() )
-                                t2.accelerateRight();
-                            else if ( ic.getChild() . getX() +  ic.getChild().getWidth()/2 + 3 < t2.getX() )
-                                t2.accelerateLeft();
-                            else  t2.resetVelocityX();
-                            if ( ic.getChild() . getY() + ic.getChild().getHeight()/2 + 3 > t2.getY() )
-                                t2.accelerateDown();
-                            else if ( ic.getChild() . getY() + ic.getChild().getHeight()/2 - 3 < t2.getY() )
-                                t2.accelerateUp();
-                            else t2.resetVelocityY();
+                            if ( homing.getTarget() . getX() + homing.getTarget().getWidth()/2 - 3 > shot.getX() )
+                                shot.accelerateRight();
+                            else if ( homing.getTarget() . getX() +  homing.getTarget().getWidth()/2 + 3 < shot.getX() )
+                                shot.accelerateLeft();
+                            else  shot.resetVelocityX();
+                            if ( homing.getTarget() . getY() + homing.getTarget().getHeight()/2 + 3 > shot.getY() )
+                                shot.accelerateDown();
+                            else if ( homing.getTarget() . getY() + homing.getTarget().getHeight()/2 - 3 < shot.getY() )
+                                shot.accelerateUp();
+                            else shot.resetVelocityY();
                         }
                         else
                         {
                             // Once the target has left the enemies vector, the shot keeps its
                             // velocity. A stalled shot is pushed up so it does not hang in place.
-                            if ( t2.getVelocityY() == 0 && t2.getVelocityX() == 0 )
+                            if ( shot.getVelocityY() == 0 && shot.getVelocityX() == 0 )
                             {
-                                t2.accelerateUp();
+                                shot.accelerateUp();
                             }
                         }
                     }
-                    graphics.drawImage( t2.getImage(), t2 . getX(), t2 . getY(), 0);
+                    graphics.drawImage( shot.getImage(), shot . getX(), shot . getY(), 0);
                 }
                 catch ( Exception e )
                 { e.printStackTrace(); }
@@ -783,7 +783,7 @@ public final class GameCanvas2 extends Canvas
         {
             if ( ((ShooterSprite)at).shouldFire() )
             {
-                MovingSprite t2 = new MovingSprite( ntoy . playerShotImage, 3, 10, at.getFirstGunX(), at.getFirstGunY() ,-2);
+                MovingSprite t2 = new MovingSprite( ntoy . enemyShotImage, 3, 10, at.getFirstGunX(), at.getFirstGunY() ,-2);
                 // The shot's speed grows with the shooter's: speed 2 and velocity 3 give 2 *
                 // (3 + 1) + 5 = 13.
                 t2.setSpeed( at.getSpeed() * (at.getVelocityY()+1) + 5  );
@@ -849,7 +849,7 @@ public final class GameCanvas2 extends Canvas
                 {
                     if ( ntoy.alternateShot)
                     {
-                        MovingSprite t2 = new  MovingSprite( ntoy.enemyShotImage, 3, 8, ntoy.player.getFirstGunX(), ntoy.player.getFirstGunY(), 0);
+                        MovingSprite t2 = new  MovingSprite( ntoy.playerShotImage, 3, 8, ntoy.player.getFirstGunX(), ntoy.player.getFirstGunY(), 0);
                         t2.setSpeed( 18 );
                         t2.accelerateUp();
                         t2.setFirePower( ntoy.player.getFirePower() );
@@ -857,7 +857,7 @@ public final class GameCanvas2 extends Canvas
                     }
                     else
                     {
-                        MovingSprite t2 = new  MovingSprite( ntoy.enemyShotImage, 3, 8, ntoy.player.getSecondGunX(), ntoy.player.getSecondGunY(), 0);
+                        MovingSprite t2 = new  MovingSprite( ntoy.playerShotImage, 3, 8, ntoy.player.getSecondGunX(), ntoy.player.getSecondGunY(), 0);
                         t2.setSpeed( 18 );
                         t2.accelerateUp();
                         t2.setFirePower( ntoy.player.getFirePower() );
@@ -868,7 +868,7 @@ public final class GameCanvas2 extends Canvas
                 {
                     if ( ntoy.alternateShot)
                     {
-                        MovingSprite t2 = new  MovingSprite( ntoy.enemyShotImage, 3, 8, ntoy.player.getFirstGunX(), ntoy.player.getFirstGunY(), 0);
+                        MovingSprite t2 = new  MovingSprite( ntoy.playerShotImage, 3, 8, ntoy.player.getFirstGunX(), ntoy.player.getFirstGunY(), 0);
                         t2.setSpeed( 18 );
                         t2.setFirePower( ntoy.bulletDamage );
                         t2.accelerateUp();
@@ -880,8 +880,8 @@ public final class GameCanvas2 extends Canvas
                         ntoy.shotCounter++;
                         if ( ntoy.shotCounter > ntoy.homingThreshold )
                         {
-                            t2 = new  ImageContainer( ntoy.homingImage, 3, 8, ntoy.player.getFirstGunX(), ntoy.player.getFirstGunY(), 0);
-                            ((ImageContainer)t2).setChild ( ntoy.findTarget( t2, 5 ) );
+                            t2 = new  HomingShot( ntoy.homingImage, 3, 8, ntoy.player.getFirstGunX(), ntoy.player.getFirstGunY(), 0);
+                            ((HomingShot)t2).setTarget ( ntoy.findTarget( t2, 5 ) );
                             // Homing shots move at speed 10 with a velocity of at most 1 on each axis.
                             t2.setSpeed( 10 );
                             t2.setMaxVelocityX( 1 );
@@ -893,14 +893,14 @@ public final class GameCanvas2 extends Canvas
                     }
                     else
                     {
-                        MovingSprite t2 = new  MovingSprite( ntoy.enemyShotImage, 3, 8, ntoy.player.getSecondGunX(), ntoy.player.getSecondGunY(), 0);
+                        MovingSprite t2 = new  MovingSprite( ntoy.playerShotImage, 3, 8, ntoy.player.getSecondGunX(), ntoy.player.getSecondGunY(), 0);
                         t2.setSpeed( 18 );
                         t2.accelerateUp();
                         ntoy.shots.addElement( t2 );
                         if ( ntoy.shotCounter > ntoy.homingThreshold )
                         {
-                            t2 = new  ImageContainer( ntoy.homingImage, 3, 8, ntoy.player.getSecondGunX(), ntoy.player.getSecondGunY(), 0);
-                            ((ImageContainer)t2).setChild ( ntoy.findTarget( t2 , 2) );
+                            t2 = new  HomingShot( ntoy.homingImage, 3, 8, ntoy.player.getSecondGunX(), ntoy.player.getSecondGunY(), 0);
+                            ((HomingShot)t2).setTarget ( ntoy.findTarget( t2 , 2) );
                             t2.setSpeed( 10 );
                             t2.setMaxVelocityX( 1 );
                             t2.setMaxVelocityY( 1 );
@@ -999,15 +999,15 @@ public final class GameCanvas2 extends Canvas
                                 at.setFirePower( 50 );
                             else if ( at.getFirePower() == 30 )
                             {
-                                ntoy.enemyShotImage = createSpriteImage(1);
+                                ntoy.playerShotImage = createSpriteImage(1);
                             }
                             else if ( at.getFirePower() == 40 )
                             {
-                                ntoy.enemyShotImage = createSpriteImage(2);
+                                ntoy.playerShotImage = createSpriteImage(2);
                             }
                             else if ( at.getFirePower() == 50 )
                             {
-                                ntoy.enemyShotImage = createSpriteImage(3);
+                                ntoy.playerShotImage = createSpriteImage(3);
                             }
                         }
                         else if ( type == 2 )
@@ -1215,7 +1215,7 @@ public final class GameCanvas2 extends Canvas
     /**
      * Returns the vector of the player's shots, the one updateSprite adds fired shots to.
      */
-    static Vector getEnemyShots( GameCanvas2 canvas )
+    static Vector getShots( GameCanvas2 canvas )
     {
         return canvas.shots;
     }
@@ -1230,9 +1230,9 @@ public final class GameCanvas2 extends Canvas
         return canvas.level;
     }
 
-    static Image getAltShipImage( GameCanvas2 canvas )
+    static Image getEnemyImage( GameCanvas2 canvas )
     {
-        return canvas.altShipImage;
+        return canvas.enemyImage;
     }
 
     static int getScreenWidth( GameCanvas2 canvas)

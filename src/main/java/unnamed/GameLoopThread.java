@@ -58,7 +58,7 @@ public final class GameLoopThread extends Thread {
 	 */
 	private void spawn() {
 		int count = ShooterCanvas.getStage(canvas) + 1;
-		Image image = ShooterCanvas.getShipAltImage(canvas);
+		Image image = ShooterCanvas.getEnemyImage(canvas);
 		for (int i = 0; i < count; ++i) {
 			int x = random.nextInt(ShooterCanvas.getScreenWidth(canvas) - image.getWidth());
 			MovingSprite enemy = new MovingSprite(image, image.getWidth(), image.getHeight(), x, -image.getHeight(), random.nextInt(6));

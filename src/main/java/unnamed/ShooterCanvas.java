@@ -15,7 +15,7 @@ public final class ShooterCanvas extends Canvas {
 
 	private MovingSprite player;
 	
-	private Image shipAltImage;
+	private Image enemyImage;
 	private Image background;
 	private Image background2 = null;
 	private Image bulletImage;
@@ -72,7 +72,7 @@ public final class ShooterCanvas extends Canvas {
 			player.setAccelerationX(2);
 			player.setSpeed(2);
 			
-			shipAltImage = loadImage("/extra/res/naveI.PNG");
+			enemyImage = loadImage("/extra/res/naveI.PNG");
 			healthPlusImage = loadImage("/extra/res/healthplus.PNG");
 			firePlusImage = loadImage("/extra/res/fireplus.PNG");
 			scorePlusImage = loadImage("/extra/res/scoreplus.PNG");
@@ -885,8 +885,8 @@ public final class ShooterCanvas extends Canvas {
 		return c.stage;
 	}
 	
-	static Image getShipAltImage(ShooterCanvas c) {
-		return c.shipAltImage;
+	static Image getEnemyImage(ShooterCanvas c) {
+		return c.enemyImage;
 	}
 	
 	static int getScreenWidth(ShooterCanvas c) {

@@ -38,7 +38,7 @@ public final class SpawnerThread extends Thread
             frame++;
             GameCanvas2.updateSprite( canvas, GameCanvas2.getPlayer( canvas ) );
             update( GameCanvas2.getEnemies( canvas ) );
-            update( GameCanvas2.getEnemyShots( canvas ) );
+            update( GameCanvas2.getShots( canvas ) );
             update( GameCanvas2.getPickups( canvas ) );
             canvas.repaint();
             try
@@ -67,7 +67,7 @@ public final class SpawnerThread extends Thread
     private void spawn()
     {
         int level = GameCanvas2.getLevel( canvas );
-        Image image = GameCanvas2.getAltShipImage( canvas );
+        Image image = GameCanvas2.getEnemyImage( canvas );
         for ( int i = 0; i < level; i++ )
         {
             int x = random.nextInt( GameCanvas2.getScreenWidth( canvas ) - image.getWidth() );

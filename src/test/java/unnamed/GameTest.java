@@ -77,17 +77,17 @@ public class GameTest {
 		c.keyReleased(-6);
 		Phone.pause(200);
 		GameCanvas2.getEnemies(c).removeAllElements();
-		GameCanvas2.getEnemyShots(c).removeAllElements();
+		GameCanvas2.getShots(c).removeAllElements();
 		return c;
 	}
 
 	/** One tick with fire held; returns the first shot it fired. */
 	private static MovingSprite fire(GameCanvas2 c) {
-		int before = GameCanvas2.getEnemyShots(c).size();
+		int before = GameCanvas2.getShots(c).size();
 		c.keyPressed(57);
 		GameCanvas2.updateSprite(c, GameCanvas2.getPlayer(c));
 		c.keyReleased(57);
-		return (MovingSprite) GameCanvas2.getEnemyShots(c).elementAt(before);
+		return (MovingSprite) GameCanvas2.getShots(c).elementAt(before);
 	}
 
 	/** Holds right until the ship rests at the right edge, then holds fire. */
@@ -108,18 +108,18 @@ public class GameTest {
 		player.setHealth(10000);
 		int right = GameCanvas2.getScreenWidth(c) - player.getWidth() - 2;
 		holdRightThenFire(player, right);
-		Vector shots = GameCanvas2.getEnemyShots(c);
+		Vector shots = GameCanvas2.getShots(c);
 		waitFor("shots from both edges", () -> hasX(shots, right) && hasX(shots, right + 17));
 		waitFor("an enemy came down", () -> {
 			MovingSprite[] e = all(GameCanvas2.getEnemies(c));
 			for (int i = 0; i < e.length; i++) {
-				if (e[i].getImage() == GameCanvas2.getAltShipImage(c) && e[i].getY() > -e[i].getHeight()) return true;
+				if (e[i].getImage() == GameCanvas2.getEnemyImage(c) && e[i].getY() > -e[i].getHeight()) return true;
 			}
 			return false;
 		});
 		int before = score(c);
 		for (int i = 0; i < 10; i++) {
-			GameCanvas2.getEnemies(c).addElement(still(new MovingSprite(GameCanvas2.getAltShipImage(c), 20, 20, right + 5, player.getY() - 40, 1), 1));
+			GameCanvas2.getEnemies(c).addElement(still(new MovingSprite(GameCanvas2.getEnemyImage(c), 20, 20, right + 5, player.getY() - 40, 1), 1));
 		}
 		waitFor("ten kills score and raise the level", () -> score(c) >= before + 10 * 20 && GameCanvas2.getLevel(c) >= 2);
 		Phone.display().keyReleased(57);
@@ -156,10 +156,10 @@ public class GameTest {
 		waitFor("shots from both edges", () -> hasX(bullets, right) && hasX(bullets, right + 17));
 		waitFor("enemies come in waves", () -> ShooterCanvas.getPhase(c) > 0 && ShooterCanvas.getEnemies(c).size() > 0);
 		int before = score(c);
-		ShooterCanvas.getEnemies(c).addElement(still(new MovingSprite(ShooterCanvas.getShipAltImage(c), 20, 20, right + 5, player.getY() - 40, 1), 1));
+		ShooterCanvas.getEnemies(c).addElement(still(new MovingSprite(ShooterCanvas.getEnemyImage(c), 20, 20, right + 5, player.getY() - 40, 1), 1));
 		waitFor("a kill scores", () -> score(c) >= before + 20);
 		Phone.display().keyReleased(57);
-		MovingSprite falling = new MovingSprite(ShooterCanvas.getShipAltImage(c), 20, 20, 0, 0, 0);
+		MovingSprite falling = new MovingSprite(ShooterCanvas.getEnemyImage(c), 20, 20, 0, 0, 0);
 		falling.accelerateDown();
 		ShooterCanvas.getEnemies(c).addElement(falling);
 		synchronized (c) {
@@ -170,7 +170,7 @@ public class GameTest {
 		waitFor("and goes on after", () -> falling.getY() > 0);
 
 		player.setHealth(20);
-		ShooterCanvas.getEnemies(c).addElement(still(new MovingSprite(ShooterCanvas.getShipAltImage(c), 20, 20, player.getX() + 2, player.getY() + 2, 0), 100));
+		ShooterCanvas.getEnemies(c).addElement(still(new MovingSprite(ShooterCanvas.getEnemyImage(c), 20, 20, player.getX() + 2, player.getY() + 2, 0), 100));
 		waitFor("the crash ends the game", () -> !ShooterCanvas.isRunning(c));
 		int last = score(c);
 		Phone.press(-6);
@@ -236,23 +236,23 @@ public class GameTest {
 		for (int shooter = 0; shooter < 2; shooter++) {
 			for (int state = 0; state < 6; state++) {
 				MovingSprite shot = new MovingSprite(null, 3, 8, 100, 100, 0);
-				GameCanvas2.getEnemyShots(c).addElement(shot);
+				GameCanvas2.getShots(c).addElement(shot);
 				GameCanvas2.getEnemies(c).addElement(still(shooter == 0 ? new MovingSprite(null, 20, 20, 90, 90, state) : new ShooterSprite(null, 20, 20, 90, 90, state), 25));
 				int before = score(c), kills = GameCanvas2.getKills(c);
 				GameCanvas2.updateSprite(c, shot);
 				assertEquals(points[shooter][state], score(c) - before);
 				assertEquals(kills + 1, GameCanvas2.getKills(c));
-				assertEquals(0, GameCanvas2.getEnemies(c).size() + GameCanvas2.getEnemyShots(c).size());
+				assertEquals(0, GameCanvas2.getEnemies(c).size() + GameCanvas2.getShots(c).size());
 			}
 		}
 		MovingSprite shot = new MovingSprite(null, 3, 8, 100, 100, 0);
-		GameCanvas2.getEnemyShots(c).addElement(shot);
+		GameCanvas2.getShots(c).addElement(shot);
 		GameCanvas2.getEnemies(c).addElement(still(new MovingSprite(null, 3, 10, 101, 110, -2), 0));
 		int before = score(c);
 		GameCanvas2.updateSprite(c, shot);
 		assertEquals("an enemy shot is shot down for no score", before, score(c));
 		assertEquals(0, GameCanvas2.getEnemies(c).size());
-		assertEquals(1, GameCanvas2.getEnemyShots(c).size());
+		assertEquals(1, GameCanvas2.getShots(c).size());
 	}
 
 	@Test
@@ -312,10 +312,10 @@ public class GameTest {
 			MovingSprite e = new MovingSprite(null, 20, 20, out[i][0], out[i][1], 0);
 			MovingSprite s = new MovingSprite(null, 20, 20, out[i][0], out[i][1], 0);
 			enemies.addElement(e);
-			GameCanvas2.getEnemyShots(c).addElement(s);
+			GameCanvas2.getShots(c).addElement(s);
 			GameCanvas2.updateSprite(c, e);
 			GameCanvas2.updateSprite(c, s);
-			assertEquals(0, enemies.size() + GameCanvas2.getEnemyShots(c).size());
+			assertEquals(0, enemies.size() + GameCanvas2.getShots(c).size());
 		}
 	}
 

@@ -38,7 +38,7 @@ public class ScoreFlowTest {
 		GameCanvas2 game = (GameCanvas2) Phone.current();
 		MovingSprite player = GameCanvas2.getPlayer(game);
 		player.setHealth(1);
-		MovingSprite enemy = new MovingSprite(GameCanvas2.getAltShipImage(game), 20, 20, player.getX() + 2, player.getY() + 2, 0);
+		MovingSprite enemy = new MovingSprite(GameCanvas2.getEnemyImage(game), 20, 20, player.getX() + 2, player.getY() + 2, 0);
 		GameCanvas2.getEnemies(game).addElement(enemy);
 		GameCanvas2.updateSprite(game, player);
 		assertFalse(GameCanvas2.isRunning(game));
