@@ -18,7 +18,7 @@ public abstract class Font2 {
 
     }
     public static Font2 createFont(int size, int style, int face) {
-        return new TextHandle(size, style, face);
+        return new SystemFont(size, style, face);
     }
 
     /**
@@ -54,11 +54,11 @@ public abstract class Font2 {
     abstract void drawChar(GraphicsContext g, char character, int x, int y);
 
     /**
-     * Falls back lazily to TextHandle.EMPTY on first use.
+     * Falls back lazily to SystemFont.DEFAULT on first use.
      */
     public static Font2 getDefault() {
         if (defaultFont == null)
-            defaultFont = TextHandle.EMPTY;
+            defaultFont = SystemFont.DEFAULT;
         return defaultFont;
     }
    /**

@@ -69,7 +69,7 @@ public final class HighScoreScreen extends LoadingScreen
 					nomePlayer = new Label(scores[i].getName());
 					nomePlayer.setFocusable(true);
 					
-					nomePlayer.setBorder(new Transition());
+					nomePlayer.setBorder(new Underline());
 					nomePlayer.setMargins(new Margins());
 					nomePlayer.getStyle().setBorder((Border) null);
 					nomePlayer.getSelectedStyle().setBorder((Border) null);
@@ -81,12 +81,12 @@ public final class HighScoreScreen extends LoadingScreen
 				pont = new Label(scores[i].getScore()+ "");
 				pont.setFocusable(true);
 				
-				pont.setBorder(new Transition());
+				pont.setBorder(new Underline());
 				pont.setMargins(new Margins());
 				pont.getStyle().setBorder((Border)null);
 				pont.getSelectedStyle().setBorder((Border)null);
 				pont.setPreferredWidth(tempw);
-				pront.setBorder(new Transition());
+				pront.setBorder(new Underline());
 				pront.setMargins(new Margins());
 				pront.getStyle().setBorder((Border)null);
 				pront.getSelectedStyle().setBorder( (Border)null);

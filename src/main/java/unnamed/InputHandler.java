@@ -16,7 +16,7 @@ final class InputHandler extends Canvas implements Controller {
     private FormScreen screen;
     private TextBox textBox;
     private TextField editedField;
-    private NotifyLoop activeItem;
+    private NotifyLoop editLoop;
 
     InputHandler() {
         setFullScreenMode(true);
@@ -46,8 +46,8 @@ final class InputHandler extends Canvas implements Controller {
         textBox.addCommand(okCommand);
         textBox.addCommand(cancelCommand);
         textBox.setCommandListener(new TextBoxCommandListener(this));
-        activeItem = new NotifyLoop(this);
-        new Thread(activeItem).start();
+        editLoop = new NotifyLoop(this);
+        new Thread(editLoop).start();
         Dispatcher.getInstance().getDisplay().setCurrent(textBox);
     }
 
@@ -70,11 +70,11 @@ final class InputHandler extends Canvas implements Controller {
     /**
      * The field being edited.
      */
-    static TextField getDisplay(InputHandler handler) {
+    static TextField getEditedField(InputHandler handler) {
         return handler.editedField;
     }
 
-    static NotifyLoop getActiveItem(InputHandler handler) {
-        return handler.activeItem;
+    static NotifyLoop getEditLoop(InputHandler handler) {
+        return handler.editLoop;
     }
 }

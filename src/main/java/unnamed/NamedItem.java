@@ -4,7 +4,7 @@ package unnamed;
  * Pairs a display name with an index or a PixelImage target. Equality compares all three, so two
  * items with the same name but different targets differ.
  */
-public class NamedItem implements CommandListener2 {
+public class NamedItem implements ValueListener {
     private String name;
     private int index;
     private PixelImage target;

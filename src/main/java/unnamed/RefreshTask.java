@@ -10,8 +10,8 @@ final class RefreshTask implements Runnable {
      * away meanwhile is not shown.
      */
     public final void run() {
-        if (unnamed.InputHandler.getDisplay(unnamed.TextBoxCommandListener.getOwner(owner)).getCurrentScreen() == unnamed.Dispatcher.getInstance().getCurrent()) {
-            unnamed.InputHandler.getDisplay(unnamed.TextBoxCommandListener.getOwner(owner)).getCurrentScreen().show();
+        if (unnamed.InputHandler.getEditedField(unnamed.TextBoxCommandListener.getOwner(owner)).getCurrentScreen() == unnamed.Dispatcher.getInstance().getCurrent()) {
+            unnamed.InputHandler.getEditedField(unnamed.TextBoxCommandListener.getOwner(owner)).getCurrentScreen().show();
         }
     }
 }

@@ -33,7 +33,7 @@ public class Style {
     private Object[] gradient;
     private Border border = null;
     private short flags;
-    private ComponentUpdater listeners;
+    private StyleListeners listeners;
     private static final short OVERRIDE_FG_COLOR = (short) 0x1;
     private static final short OVERRIDE_BG_COLOR = (short) 0x2;
     private static final short OVERRIDE_FONT = (short) 0x10;
@@ -416,7 +416,7 @@ public class Style {
 
     public final void addListener(StyleListener listener) {
         if (listeners == null) {
-            listeners = new ComponentUpdater();
+            listeners = new StyleListeners();
         }
         listeners.add(listener);
     }

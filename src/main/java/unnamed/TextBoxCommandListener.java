@@ -11,10 +11,10 @@ final class TextBoxCommandListener implements javax.microedition.lcdui.CommandLi
             // Only OK saves the text. Every other command still closes the box below.
             if (command == unnamed.InputHandler.getOkCommand()) {
                 String string = unnamed.InputHandler.getTextBox(owner).getString();
-                unnamed.Dispatcher.saveName(unnamed.InputHandler.getDisplay(owner), string);
+                unnamed.Dispatcher.saveName(unnamed.InputHandler.getEditedField(owner), string);
             }
             unnamed.InputHandler.setTextBox(owner, (javax.microedition.lcdui.TextBox) null);
-            unnamed.InputHandler.getActiveItem(owner).setFinished(true);
+            unnamed.InputHandler.getEditLoop(owner).setFinished(true);
             // The refresh is queued on the dispatcher rather than run inside this callback.
             unnamed.Dispatcher.getInstance().invokeLater(new unnamed.RefreshTask(this));
         }

@@ -66,7 +66,7 @@ public class ToolkitTest {
 		assertEquals(font.charWidth('W') + font.charWidth('m'), font.measureSubstring("iWm", 1, 2));
 		assertEquals(font.charWidth('m'), font.measureChars("iWm".toCharArray(), 2, 1));
 		assertEquals(0, font.measureString(null));
-		assertSame(TextHandle.EMPTY, Font2.getDefault());
+		assertSame(SystemFont.DEFAULT, Font2.getDefault());
 		assertNull(Font2.findFont("system"));
 
 		Image image = Image.createImage(60, 20);

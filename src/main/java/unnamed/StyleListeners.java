@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * The listeners of one Style, told in the order they were added.
  */
-final class ComponentUpdater {
+final class StyleListeners {
     private final Vector listeners = new Vector();
 
     final void add(StyleListener listener) {

@@ -4,17 +4,17 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A Font2 over an lcdui Font. EMPTY is the phone's default font.
+ * A Font2 over an lcdui Font. DEFAULT is the phone's default font.
  */
-final class TextHandle extends Font2 {
-    static final TextHandle EMPTY = new TextHandle(Font.getDefaultFont());
+final class SystemFont extends Font2 {
+    static final SystemFont DEFAULT = new SystemFont(Font.getDefaultFont());
     private final Font font;
 
-    TextHandle(int size, int style, int face) {
+    SystemFont(int size, int style, int face) {
         this(Font.getFont(face, style, size));
     }
 
-    private TextHandle(Font font) {
+    private SystemFont(Font font) {
         this.font = font;
     }
 

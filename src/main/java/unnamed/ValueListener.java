@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told when a value it watches changes.
  */
-public interface CommandListener2 {
+public interface ValueListener {
     void onChanged(ValueHolder value);
 }
