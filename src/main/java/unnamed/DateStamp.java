@@ -9,9 +9,8 @@ public final class DateStamp {
      * Captures the time once. Every getter reports that moment, not the current time.
      */
     public DateStamp() {
-        Calendar calendar2=Calendar.getInstance();
-        calendar2.setTime(new Date());
-        calendar=calendar2;
+        calendar=Calendar.getInstance();
+        calendar.setTime(new Date());
     }
     public final String getYear() {
         return "" + calendar.get(Calendar.YEAR);
@@ -19,10 +18,10 @@ public final class DateStamp {
 
     public final String getMonth() {
         // Calendar months start at 0, so January (0) becomes "01".
-        int mont=calendar.get(Calendar.MONTH)+1;
-        if(mont<10)
-            return "0"+mont;
-        return ""+mont;
+        int month=calendar.get(Calendar.MONTH)+1;
+        if(month<10)
+            return "0"+month;
+        return ""+month;
     }
     public final String getDayOfMonth() {
         if(calendar.get(Calendar.DAY_OF_MONTH)<10)

@@ -61,7 +61,7 @@ public final class GameCanvas2 extends Canvas
     public GameCanvas2( int[] keys)
     {
         // default key codes: up, down, right, left, fire, exit
-        if ( keys == null ) keys = new int[] { -1, -2, -4, -3, 57, -6 };
+        if ( keys == null ) keys = new int[] { -1, -2, -4, -3, KEY_NUM9, -6 };
         keyCodes = keys;
         // Full-screen mode is set before reading the size, so width and height cover the whole
         // display.
@@ -665,7 +665,7 @@ public final class GameCanvas2 extends Canvas
           DateStamp ds = new DateStamp();
           // The date is joined as day/month/year, day and month zero-padded (05/03/2026).
           newScores[scoreEntries].setDate( new StringBuffer().append(ds.getDayOfMonth()).append("/").append(ds.getMonth()).append("/").append(ds.getYear()).toString() );
-          new RankingWriter().write( newScores, 2 );
+          new RankingWriter().write( newScores, ScoreEntry.PROPERTY_SCORE );
           //SAVED AND DISPLAYED
           hs = new HighScoreScreen( newScores );
           hs . setNextScreen( JassMidlet.getInstance().getMenu() ) . show();

@@ -71,8 +71,8 @@ public final class HighScoreScreen extends LoadingScreen
 					
 					nomePlayer.setBorder(new Underline());
 					nomePlayer.setMargins(new Margins());
-					nomePlayer.getStyle().setBorder((Border) null);
-					nomePlayer.getSelectedStyle().setBorder((Border) null);
+					nomePlayer.getStyle().setBorder(null);
+					nomePlayer.getSelectedStyle().setBorder(null);
 					v1.addComponent(nomePlayer);
 					
 				}
@@ -83,13 +83,13 @@ public final class HighScoreScreen extends LoadingScreen
 				
 				pont.setBorder(new Underline());
 				pont.setMargins(new Margins());
-				pont.getStyle().setBorder((Border)null);
-				pont.getSelectedStyle().setBorder((Border)null);
+				pont.getStyle().setBorder(null);
+				pont.getSelectedStyle().setBorder(null);
 				pont.setPreferredWidth(tempw);
 				pront.setBorder(new Underline());
 				pront.setMargins(new Margins());
-				pront.getStyle().setBorder((Border)null);
-				pront.getSelectedStyle().setBorder( (Border)null);
+				pront.getStyle().setBorder(null);
+				pront.getSelectedStyle().setBorder(null);
 				
 				v0.addComponent(pront);
 				v2.addComponent(pont);
@@ -156,13 +156,11 @@ public final class HighScoreScreen extends LoadingScreen
 			newScores[NameEntryIndex].setName(nameField.getText());
 			ScoreStore.save();
 			String key = "score";
-			ScoreEntry[] temp = newScores;
-			ScoreEntry dummy = new ScoreEntry();
 			
 			// The key is set before saving under that same key.
 			ScoreStore.setKey(key);
 			
-			ScoreStore.save(temp, key);
+			ScoreStore.save(newScores, key);
 			getNextScreen().show();
 
 		}

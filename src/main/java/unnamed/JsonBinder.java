@@ -43,13 +43,13 @@ public final class JsonBinder  {
 				
 			}else if(field.hasType(10)){
 				
-				item.setProperty(i,populateFromJson((PropertyHolder) null, json, scale));
+				item.setProperty(i,populateFromJson(null, json, scale));
 				
 			}else if(field.hasType(6)){
 				
 				JSONObject jobj = json.getJSONObject(field.getName());
 				
-				item.setProperty(i,populateFromJson((PropertyHolder) null, jobj , scale));
+				item.setProperty(i,populateFromJson(null, jobj , scale));
 				
 			}else if(field.hasType(9)){
 									
@@ -59,11 +59,10 @@ public final class JsonBinder  {
 				// Every element must be a JSON object. Anything else throws JSONException, which
 				// the outer catch prints, so this property and all later ones stay unset.
 				for (int j = 0; j< items.length; j++) {
-					PropertyHolder temp = (PropertyHolder) null;
 					Object jobj = array.get(j);
 					
 					if (jobj instanceof JSONObject) {
-						items[j] = populateFromJson(temp, (JSONObject) jobj, scale);
+						items[j] = populateFromJson(null, (JSONObject) jobj, scale);
 			        } else {
 			            throw new JSONException("JSONArray[" + j + "] is not a JSONObject.");
 			        }
@@ -103,11 +102,10 @@ public final class JsonBinder  {
 			}else if(field.hasType(12)){
 				
 			    	JSONObject jobj = json.getJSONObject(field.getName());
-			    	RgbPaint items;
 					
 					// The nested object fills a fresh RgbPaint, and only its shape is stored in
 					// the property.
-					item.setProperty(i,(((RgbPaint)populateFromJson(items = new RgbPaint(), jobj, scale)).getShape())); 
+					item.setProperty(i,((RgbPaint)populateFromJson(new RgbPaint(), jobj, scale)).getShape()); 
 				
 			}else if(field.hasType(8)){
 				// The target size is scale times the Double in property i-1, e.g. scale 2 and 1.5
@@ -256,9 +254,9 @@ public final class JsonBinder  {
 				// The loader keeps only the RgbPaint's shape, so the paint is rebuilt from it.
 				PixelImage shape = (PixelImage) item.getPropertyValue(i);
 				RgbPaint vals = new RgbPaint();
-				vals.setProperty(0, shape.getPixels());
-				vals.setProperty(1, new Integer(shape.getWidth()));
-				vals.setProperty(2, new Integer(shape.getHeight()));
+				vals.setProperty(RgbPaint.PROPERTY_RGB, shape.getPixels());
+				vals.setProperty(RgbPaint.PROPERTY_X, new Integer(shape.getWidth()));
+				vals.setProperty(RgbPaint.PROPERTY_Y, new Integer(shape.getHeight()));
 				result += toJsonString(vals,false);
 				
 			}else if (item.getProperty(i).hasType(8)){

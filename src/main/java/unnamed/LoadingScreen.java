@@ -108,7 +108,7 @@ public class LoadingScreen extends FormScreen implements ActionHandler {
 				forward = !forward;
 			}
 			// Integer scaling of 0–99 to degrees: angle 50 gives 180.
-			hand = new Double(angle * 360 / 100).intValue();
+			hand = angle * 360 / 100;
 			
 			// The short hand turns 2 degrees per paint, independent of the long hand.
 			spinnerAngle += 2;

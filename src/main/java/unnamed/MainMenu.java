@@ -2,8 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-import javax.microedition.midlet.MIDlet;
-
 import midlet.JassMidlet;
 
 public final class MainMenu extends LoadingScreen implements ActionHandler {
@@ -82,8 +80,7 @@ public final class MainMenu extends LoadingScreen implements ActionHandler {
 		
 		if (b == exitButton) {
 			// notifyDestroyed ends the whole application.
-			MIDlet midlet = (MIDlet) JassMidlet.getInstance();
-			midlet.notifyDestroyed();
+			JassMidlet.getInstance().notifyDestroyed();
 		}
 	}
 	

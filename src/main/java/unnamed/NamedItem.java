@@ -12,34 +12,34 @@ public class NamedItem implements ValueListener {
     /**
      * Index stays 0 and target null unless another constructor sets them.
      */
-    public NamedItem(java.lang.String name) {
+    public NamedItem(String name) {
         this.name = name;
     }
-    public NamedItem(java.lang.String name, PixelImage target) {
+    public NamedItem(String name, PixelImage target) {
         this.name = name;
         this.target = target;
     }
-    public NamedItem(java.lang.String name, int index) {
+    public NamedItem(String name, int index) {
         this.name = name;
         this.index = index;
     }
     public final int getIndex() {
         return index;
     }
-    public final java.lang.String getName() {
+    public final String getName() {
         return name;
     }
     public final PixelImage getTarget() {
         return target;
     }
-    public java.lang.String toString() {
+    public String toString() {
         return name;
     }
     /**
      * Equal only for the same runtime class, the same name (both null or equal by equals), the
      * same target reference and the same index.
      */
-    public boolean equals(java.lang.Object o) {
+    public boolean equals(Object o) {
         if (o == null || o.getClass() != getClass()) {
             return false;
         }

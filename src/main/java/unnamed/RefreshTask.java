@@ -10,8 +10,8 @@ final class RefreshTask implements Runnable {
      * away meanwhile is not shown.
      */
     public final void run() {
-        if (unnamed.InputHandler.getEditedField(unnamed.TextBoxCommandListener.getOwner(owner)).getCurrentScreen() == unnamed.Dispatcher.getInstance().getCurrent()) {
-            unnamed.InputHandler.getEditedField(unnamed.TextBoxCommandListener.getOwner(owner)).getCurrentScreen().show();
+        if (InputHandler.getEditedField(TextBoxCommandListener.getOwner(owner)).getCurrentScreen() == Dispatcher.getInstance().getCurrent()) {
+            InputHandler.getEditedField(TextBoxCommandListener.getOwner(owner)).getCurrentScreen().show();
         }
     }
 }

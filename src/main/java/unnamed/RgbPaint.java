@@ -4,9 +4,9 @@ public final class RgbPaint extends PropertyHolder {
     /**
      * These indexes follow the order of the Property array in the constructor.
      */
-    private static final byte PROPERTY_RGB = 0x0;
-    private static final byte PROPERTY_X = 0x1;
-    private static final byte PROPERTY_Y = 0x2;
+    static final byte PROPERTY_RGB = 0x0;
+    static final byte PROPERTY_X = 0x1;
+    static final byte PROPERTY_Y = 0x2;
     private int[] rgbValues;
     private int originX;
     private int originY;

@@ -25,7 +25,7 @@ final class ScaledBitmap
     for(int i = 0; i < keys.length; i++)
     {
       keys[i] = ((Integer)keyList.elementAt(i)).intValue();
-      frameData[i] = (byte[])(byte[])frameList.elementAt(i);
+      frameData[i] = (byte[])frameList.elementAt(i);
     }
 
     if(keys.length == 0)

@@ -7,7 +7,7 @@ public final class ScoreEntry extends PropertyHolder {
      */
     private static final byte PROPERTY_NAME = 0x0;
     private static final byte PROPERTY_DATE = 0x1;
-    private static final byte PROPERTY_SCORE = 0x2;
+    static final byte PROPERTY_SCORE = 0x2;
     private String name;
     private String date;
     private int score;

@@ -524,8 +524,7 @@ public final class ShooterCanvas extends Canvas {
 				// The date is stored as day/month/year, day and month zero-padded (05/03/2026).
 				entries[le].setDate(date.getDayOfMonth()+"/"+date.getMonth()+"/"+date.getYear());
 				
-				RankingWriter rm = new RankingWriter();
-				rm.write(entries, 2);
+				new RankingWriter().write(entries, ScoreEntry.PROPERTY_SCORE);
 				new HighScoreScreen(entries).setNextScreen(JassMidlet.getInstance().getMenu()).show();
 				
 			} else {
@@ -713,7 +712,7 @@ public final class ShooterCanvas extends Canvas {
 				
 				// react
 				if (intersects(entity, pickup)) {
-					int pickupType = ((MovingSprite)c.pickups.elementAt(i)).getState();
+					int pickupType = pickup.getState();
 					
 					if (pickupType == 0) {
 						// health up

@@ -474,9 +474,9 @@ public class Style {
      * A single StyleApplier listens to both styles.
      */
     public static void bindStyles(Style normalStyle, Style focusedStyle) {
-        StyleApplier style = new StyleApplier(normalStyle, focusedStyle);
-        normalStyle.addListener(style);
-        focusedStyle.addListener(style);
+        StyleApplier applier = new StyleApplier(normalStyle, focusedStyle);
+        normalStyle.addListener(applier);
+        focusedStyle.addListener(applier);
     }
 
     static short getFlags(Style style) {
