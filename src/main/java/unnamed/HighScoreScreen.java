@@ -7,12 +7,12 @@ public final class HighScoreScreen extends LoadingScreen
 	private NamedItem saveButton;
 	private NamedItem backButton;
 	private ScoreEntry[] scores;
-	private Panel main,v0,v1,v2;
+	private Panel table,rankColumn,nameColumn,scoreColumn;
 	private TextField nameField;
-	private int NameEntryIndex = 0;
+	private int nameEntryIndex = 0;
 	/**
 	 * Shows at most ten entries. Each entry without a name gets a text field, but only the last
-	 * such field is kept in nameField and saved at NameEntryIndex.
+	 * such field is kept in nameField and saved at nameEntryIndex.
 	 */
 	public HighScoreScreen(ScoreEntry[] entries)
 	{
@@ -30,21 +30,20 @@ public final class HighScoreScreen extends LoadingScreen
 			      e.printStackTrace();
 			    }
 	
-	main = new Panel(new GridLayout(1));
+	table = new Panel(new GridLayout(1));
 		
-	v0 = new Panel(new GridLayout(2));
-	v1 = new Panel(new GridLayout(2));
-	v2 = new Panel(new GridLayout(2));
+	rankColumn = new Panel(new GridLayout(2));
+	nameColumn = new Panel(new GridLayout(2));
+	scoreColumn = new Panel(new GridLayout(2));
 	
-	main.addComponent(v0);
-	main.addComponent(v1);
-	main.addComponent(v2);
+	table.addComponent(rankColumn);
+	table.addComponent(nameColumn);
+	table.addComponent(scoreColumn);
 	
 		
 		int length = entries.length;
 		// Ten digits fix the width of the score column, and the name column takes what is left.
-		Label tm = new Label("2222222222");
-		int tempw = tm.getPreferredWidth();
+		int scoreWidth = new Label("2222222222").getPreferredWidth();
 
 		for (int i = 0; i < 10 && i < length; i++) {
 			try {
@@ -59,10 +58,10 @@ public final class HighScoreScreen extends LoadingScreen
 					nameField = tf;
 					// The field gets the screen width minus the score column, the rank label and 5
 					// px.
-					tf.setPreferredWidth(getWidth()-(tempw + pront.getPreferredWidth()  + 5));
-					NameEntryIndex = i;
+					tf.setPreferredWidth(getWidth()-(scoreWidth + pront.getPreferredWidth()  + 5));
+					nameEntryIndex = i;
 					
-					v1.addComponent(tf);
+					nameColumn.addComponent(tf);
 
 				}else{
 					
@@ -73,7 +72,7 @@ public final class HighScoreScreen extends LoadingScreen
 					nomePlayer.setMargins(new Margins());
 					nomePlayer.getStyle().setBorder(null);
 					nomePlayer.getSelectedStyle().setBorder(null);
-					v1.addComponent(nomePlayer);
+					nameColumn.addComponent(nomePlayer);
 					
 				}
 				
@@ -85,21 +84,21 @@ public final class HighScoreScreen extends LoadingScreen
 				pont.setMargins(new Margins());
 				pont.getStyle().setBorder(null);
 				pont.getSelectedStyle().setBorder(null);
-				pont.setPreferredWidth(tempw);
+				pont.setPreferredWidth(scoreWidth);
 				pront.setBorder(new Underline());
 				pront.setMargins(new Margins());
 				pront.getStyle().setBorder(null);
 				pront.getSelectedStyle().setBorder(null);
 				
-				v0.addComponent(pront);
-				v2.addComponent(pont);
+				rankColumn.addComponent(pront);
+				scoreColumn.addComponent(pont);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 		}
-		v2.setPreferredWidth(tempw);
+		scoreColumn.setPreferredWidth(scoreWidth);
 		
 		// The save command is offered only when a name can be entered. Otherwise focus goes to the
 		// first name row, if there is one.
@@ -113,14 +112,14 @@ public final class HighScoreScreen extends LoadingScreen
 		{
 			this.addCommand(backButton);
 			if (length > 0)
-				v1.getComponent(0). requestFocus();
+				nameColumn.getComponent(0). requestFocus();
 		}
 		
 	}
 
 	public final void onStart()
 	{
-		addChild(main);
+		addChild(table);
 		
 	}
 
@@ -135,7 +134,7 @@ public final class HighScoreScreen extends LoadingScreen
 				nameField.setText("Anonym");
 			}
 
-			// At most ten entries are copied. NameEntryIndex is below ten because it is set only
+			// At most ten entries are copied. nameEntryIndex is below ten because it is set only
 			// inside a loop bounded by ten.
 			int length = scores.length;
 			ScoreEntry[] newScores;
@@ -153,7 +152,7 @@ public final class HighScoreScreen extends LoadingScreen
 				newScores[i] = scores[i];
 			}
 
-			newScores[NameEntryIndex].setName(nameField.getText());
+			newScores[nameEntryIndex].setName(nameField.getText());
 			ScoreStore.save();
 			String key = "score";
 			
