@@ -59,7 +59,7 @@ final class ScaledBitmap
     Vector keyList = new Vector();
     Vector frameList = new Vector();
     // positions are 16.16 fixed point, starting at the middle of the first step
-    int y = scalex / 2;
+    int xPos = scalex / 2;
     int yPos = scaley / 2;
     for(int row = 0; row < height; row++)
     {
@@ -78,8 +78,8 @@ final class ScaledBitmap
         byte line[] = new byte[width];
         for(int x = 0; x < width; x++)
         {
-          line[x] = scalebitmap.frameData[sourceIndex][y >> 16];
-          y += scalex;
+          line[x] = scalebitmap.frameData[sourceIndex][xPos >> 16];
+          xPos += scalex;
         }
 
         keyList.addElement(new Integer(row));
@@ -87,7 +87,7 @@ final class ScaledBitmap
       }
       yPos += scaley;
       // Restarts at the first column for the next row.
-      y = scalex / 2;
+      xPos = scalex / 2;
     }
 
     loadFrames(keyList, frameList);

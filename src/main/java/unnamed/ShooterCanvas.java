@@ -798,10 +798,10 @@ public final class ShooterCanvas extends Canvas {
 			// check if the bullet is colliding with an enemy
 			
 			int size = c.enemies.size();
-			boolean group = true;
+			boolean searching = true;
 
-			// group turns false after the first hit, so one bullet damages at most one enemy.
-			for (int i = 0; i < size && group == true; ++i) {
+			// searching turns false after the first hit, so one bullet damages at most one enemy.
+			for (int i = 0; i < size && searching; ++i) {
 				MovingSprite enemy = (MovingSprite) c.enemies.elementAt(i);
 				
 				if (intersects(entity, enemy)) {
@@ -862,7 +862,7 @@ public final class ShooterCanvas extends Canvas {
 					
 					// remove the bullet
 					c.bullets.removeElement(entity);
-					group = false;
+					searching = false;
 				}
 			}
 		}
