@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import midlet.JassMidlet;
 
-/** P3, P4 and P8: the two game canvases, live on the phone and rule by rule with the loop stopped. */
+/** The two game canvases, live on the phone and rule by rule with the loop stopped. */
 public class GameTest {
 	@Before
 	public void phone() {
@@ -101,7 +101,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void p3JogarPlays() {
+	public void jogarPlays() {
 		Phone.press(-5);
 		GameCanvas2 c = (GameCanvas2) Phone.current();
 		MovingSprite player = GameCanvas2.getPlayer(c);
@@ -127,7 +127,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void p4LeftSoftKeyEndsTheGameAndShowsTheMenu() {
+	public void leftSoftKeyEndsTheGameAndShowsTheMenu() {
 		Phone.press(-5);
 		GameCanvas2 c = (GameCanvas2) Phone.current();
 		assertTrue(GameCanvas2.isRunning(c));
@@ -144,7 +144,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void p8ShooterCanvasPlaysAndStoresTheScoreAfterGameOver() {
+	public void shooterCanvasPlaysAndStoresTheScoreAfterGameOver() {
 		ShooterCanvas c = new ShooterCanvas();
 		Display.getDisplay(JassMidlet.getInstance()).setCurrent(c);
 		assertSame(c, Phone.current());

@@ -12,7 +12,7 @@ import org.microemu.MIDletBridge;
 
 import midlet.JassMidlet;
 
-/** P1 and P2: the menu the MIDlet opens, and "Sair". */
+/** The menu the MIDlet opens, and "Sair". */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuTest {
 
@@ -22,7 +22,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void p1MenuOffersRankingOnlyWithAStoredScore() {
+	public void menuOffersRankingOnlyWithAStoredScore() {
 		Phone.start();
 		MainMenu menu = JassMidlet.getInstance().getMenu();
 		assertSame(menu, Dispatcher.getInstance().getCurrent());
@@ -49,7 +49,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void p2SairEndsTheMidlet() {
+	public void sairEndsTheMidlet() {
 		Phone.start();
 		JassMidlet midlet = JassMidlet.getInstance();
 		Phone.press(-6);

@@ -14,7 +14,7 @@ import org.junit.runners.MethodSorters;
 
 import midlet.JassMidlet;
 
-/** P5, P6 and P7: game over, the name and "Salvar", the ranking from the menu. */
+/** Game over, the name and "Salvar", the ranking from the menu. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ScoreFlowTest {
 
@@ -31,7 +31,7 @@ public class ScoreFlowTest {
 	}
 
 	@Test
-	public void p5GameOverOpensTheScoreScreenWithTheNewScore() {
+	public void gameOverOpensTheScoreScreenWithTheNewScore() {
 		Phone.start();
 		ScoreStore.save(new ScoreEntry[] { entry("Bia", 500) }, "score");
 		Phone.press(-5);
@@ -57,7 +57,7 @@ public class ScoreFlowTest {
 	}
 
 	@Test
-	public void p6NameAndSalvarStoreTheNameAndReturnToTheMenu() {
+	public void nameAndSalvarStoreTheNameAndReturnToTheMenu() {
 		Phone.press(-5);
 		TextBox box = (TextBox) Phone.current();
 		box.setString("Ana");
@@ -75,7 +75,7 @@ public class ScoreFlowTest {
 	}
 
 	@Test
-	public void p7RankingListsTheBestTenAndGoesBackToANewMenu() {
+	public void rankingListsTheBestTenAndGoesBackToANewMenu() {
 		ScoreEntry[] many = new ScoreEntry[12];
 		for (int i = 0; i < many.length; i++) {
 			many[i] = entry("n" + i, i * 10);

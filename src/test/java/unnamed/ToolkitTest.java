@@ -19,7 +19,7 @@ import javax.microedition.lcdui.TextBox;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** L1, L2, L5, L7, L8, L9 and the rules the screens rest on. */
+/** Styles, fonts, rectangles, named items, the loading screen and the object factory, and the rules the screens rest on. */
 public class ToolkitTest {
 
 	@BeforeClass
