@@ -703,7 +703,7 @@ public final class GameCanvas2 extends Canvas
      * shots share the vector and can be chosen. Returns null when nothing qualifies or the vector
      * is empty.
      */
-    private MovingSprite findTarget( MovingSprite it,int direction )
+    private MovingSprite findTarget( MovingSprite shot,int direction )
     {
         if ( direction == 5 )
         {
@@ -712,11 +712,11 @@ public final class GameCanvas2 extends Canvas
             {
                 try
                 {
-                    MovingSprite at = (MovingSprite) enemies.elementAt(indexCount);
+                    MovingSprite enemy = (MovingSprite) enemies.elementAt(indexCount);
                     // only pick targets above the shot
-                    if ( at.getY() < it.getY() )
+                    if ( enemy.getY() < shot.getY() )
                     {
-                        return at;
+                        return enemy;
                     }
                 }
                 catch ( Exception e )
@@ -731,11 +731,11 @@ public final class GameCanvas2 extends Canvas
             {
                 try
                 {
-                    MovingSprite at = (MovingSprite) enemies.elementAt(indexCount);
+                    MovingSprite enemy = (MovingSprite) enemies.elementAt(indexCount);
                     // only pick targets above the shot
-                    if ( at.getY() < it.getY() )
+                    if ( enemy.getY() < shot.getY() )
                     {
-                        return at;
+                        return enemy;
                     }
                 }
                 catch ( Exception e )
@@ -750,8 +750,7 @@ public final class GameCanvas2 extends Canvas
             {
                 try
                 {
-                    MovingSprite at = (MovingSprite) enemies.elementAt(indexCount);
-                    return at;
+                    return (MovingSprite) enemies.elementAt(indexCount);
                 }
                 catch ( Exception e )
                 { e.printStackTrace(); }
@@ -1101,47 +1100,47 @@ public final class GameCanvas2 extends Canvas
                     {
                         try
                         {
-                            MovingSprite t3 = (MovingSprite) ntoy.enemies.elementAt(i1);
-                            if ( collides( at, t3 ) )
+                            MovingSprite enemy = (MovingSprite) ntoy.enemies.elementAt(i1);
+                            if ( collides( at, enemy ) )
                             {
                                 // Damage equals the shot's fire power.
-                                t3.setHealth( t3.getHealth() - at.getFirePower() );
-                                if ( t3.getHealth() <= 0 )
+                                enemy.setHealth( enemy.getHealth() - at.getFirePower() );
+                                if ( enemy.getHealth() <= 0 )
                                 {
-                                    ntoy.enemies.removeElement( t3 );
+                                    ntoy.enemies.removeElement( enemy );
                                     // Destroyed enemy shots also count as kills, since this runs
                                     // before the state -2 check.
                                     ntoy.kills++;
-                                    if ( t3.getState() != -2 )
+                                    if ( enemy.getState() != -2 )
                                     {
                                         // Increase the score
-                                        if ( t3  instanceof ShooterSprite )//increase score from kill
+                                        if ( enemy  instanceof ShooterSprite )//increase score from kill
                                         {
-                                            if ( t3.getState() < 3 )
+                                            if ( enemy.getState() < 3 )
                                             {
-                                                if ( t3.getState() == 1 )
+                                                if ( enemy.getState() == 1 )
                                                     ntoy.score += 50;
                                                 else
                                                     ntoy.score += 35;
                                             }
                                             else
                                             {
-                                                if ( t3.getState() == 3 )
+                                                if ( enemy.getState() == 3 )
                                                     ntoy.score += 45;
                                                 else    ntoy.score += 65;
                                             }
                                         }
                                         else
                                         {
-                                            if ( t3.getState() < 3 )
+                                            if ( enemy.getState() < 3 )
                                             {
-                                                if ( t3.getState() == 1 )
+                                                if ( enemy.getState() == 1 )
                                                     ntoy.score += 20;
                                                 else  ntoy.score += 5;
                                             }
                                             else
                                             {
-                                                if ( t3.getState() == 3 )
+                                                if ( enemy.getState() == 3 )
                                                     ntoy.score += 15;
                                                 else
                                                     ntoy.score  += 25;
@@ -1163,28 +1162,28 @@ public final class GameCanvas2 extends Canvas
                                             {
                                                 // The pickup starts at the killed enemy's position
                                                 // and falls from there.
-                                                MovingSprite pickup = new PickupSprite( ntoy.healthImage, ntoy.healthImage.getWidth() , ntoy.healthImage.getHeight(), (int) t3.getX() , (int) t3.getY() , 0 , 13);
+                                                MovingSprite pickup = new PickupSprite( ntoy.healthImage, ntoy.healthImage.getWidth() , ntoy.healthImage.getHeight(), enemy.getX() , enemy.getY() , 0 , 13);
                                                 pickup.accelerateDown();
                                                 pickup.setSpeed( 5 );
                                                 ntoy.pickups.addElement( pickup );
                                             }
                                             else if ( powerup == 1 )
                                             {
-                                                MovingSprite pickup = new PickupSprite( ntoy.firePowerImage, ntoy.firePowerImage.getWidth() , ntoy.firePowerImage.getHeight(), (int) t3.getX() , (int) t3.getY() , 1, 13);
+                                                MovingSprite pickup = new PickupSprite( ntoy.firePowerImage, ntoy.firePowerImage.getWidth() , ntoy.firePowerImage.getHeight(), enemy.getX() , enemy.getY() , 1, 13);
                                                 pickup.accelerateDown();
                                                 pickup.setSpeed( 5 );
                                                 ntoy.pickups.addElement( pickup );
                                             }
                                             else if ( powerup == 2 )
                                             {
-                                                MovingSprite pickup = new PickupSprite( ntoy.scoreImage, ntoy.scoreImage.getWidth() , ntoy.scoreImage.getHeight(), (int) t3.getX() , (int) t3.getY() , 2, 13);
+                                                MovingSprite pickup = new PickupSprite( ntoy.scoreImage, ntoy.scoreImage.getWidth() , ntoy.scoreImage.getHeight(), enemy.getX() , enemy.getY() , 2, 13);
                                                 pickup.accelerateDown();
                                                 pickup.setSpeed( 5 );
                                                 ntoy.pickups.addElement( pickup );
                                             }
                                             else if ( powerup == 3 )
                                             {
-                                                MovingSprite pickup = new PickupSprite( ntoy.fireRateImage, ntoy.fireRateImage.getWidth() , ntoy.fireRateImage.getHeight(), (int) t3.getX() , (int) t3.getY() , 3, 13);
+                                                MovingSprite pickup = new PickupSprite( ntoy.fireRateImage, ntoy.fireRateImage.getWidth() , ntoy.fireRateImage.getHeight(), enemy.getX() , enemy.getY() , 3, 13);
                                                 pickup.accelerateDown();
                                                 pickup.setSpeed( 5 );
                                                 ntoy.pickups.addElement( pickup );
@@ -1193,7 +1192,7 @@ public final class GameCanvas2 extends Canvas
                                     }
                                 }
                                 // a shot hitting an enemy shot (state -2) is not removed
-                                if ( t3.getState() != -2 )
+                                if ( enemy.getState() != -2 )
                                     ntoy.shots.removeElement( at );
                                 searching = false;
                             }
