@@ -47,51 +47,46 @@ public final class HighScoreScreen extends LoadingScreen
 
 		for (int i = 0; i < 10 && i < length; i++) {
 			try {
-				Component nomePlayer = null;
-				Component pront = null;
-
-				pront = new Label(i + 1 + "");
+				Component rankLabel = new Label(i + 1 + "");
 				
 				if (scores[i].getName() == null || scores[i].getName() == "")
 				{
-					TextField tf = new TextField();
-					nameField = tf;
+					nameField = new TextField();
 					// The field gets the screen width minus the score column, the rank label and 5
 					// px.
-					tf.setPreferredWidth(getWidth()-(scoreWidth + pront.getPreferredWidth()  + 5));
+					nameField.setPreferredWidth(getWidth()-(scoreWidth + rankLabel.getPreferredWidth()  + 5));
 					nameEntryIndex = i;
 					
-					nameColumn.addComponent(tf);
+					nameColumn.addComponent(nameField);
 
 				}else{
 					
-					nomePlayer = new Label(scores[i].getName());
-					nomePlayer.setFocusable(true);
+					Component nameLabel = new Label(scores[i].getName());
+					nameLabel.setFocusable(true);
 					
-					nomePlayer.setBorder(new Underline());
-					nomePlayer.setMargins(new Margins());
-					nomePlayer.getStyle().setBorder(null);
-					nomePlayer.getSelectedStyle().setBorder(null);
-					nameColumn.addComponent(nomePlayer);
+					nameLabel.setBorder(new Underline());
+					nameLabel.setMargins(new Margins());
+					nameLabel.getStyle().setBorder(null);
+					nameLabel.getSelectedStyle().setBorder(null);
+					nameColumn.addComponent(nameLabel);
 					
 				}
 				
-				Component pont = null;
-				pont = new Label(scores[i].getScore()+ "");
-				pont.setFocusable(true);
+				Component scoreLabel = new Label(scores[i].getScore()+ "");
+				scoreLabel.setFocusable(true);
 				
-				pont.setBorder(new Underline());
-				pont.setMargins(new Margins());
-				pont.getStyle().setBorder(null);
-				pont.getSelectedStyle().setBorder(null);
-				pont.setPreferredWidth(scoreWidth);
-				pront.setBorder(new Underline());
-				pront.setMargins(new Margins());
-				pront.getStyle().setBorder(null);
-				pront.getSelectedStyle().setBorder(null);
+				scoreLabel.setBorder(new Underline());
+				scoreLabel.setMargins(new Margins());
+				scoreLabel.getStyle().setBorder(null);
+				scoreLabel.getSelectedStyle().setBorder(null);
+				scoreLabel.setPreferredWidth(scoreWidth);
+				rankLabel.setBorder(new Underline());
+				rankLabel.setMargins(new Margins());
+				rankLabel.getStyle().setBorder(null);
+				rankLabel.getSelectedStyle().setBorder(null);
 				
-				rankColumn.addComponent(pront);
-				scoreColumn.addComponent(pont);
+				rankColumn.addComponent(rankLabel);
+				scoreColumn.addComponent(scoreLabel);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
